@@ -416,8 +416,8 @@ final public class GetTravelBoundary {
 		List<TravelBoundary> travelBoundaries = travelBoundaryResponse.getTravelBoundary();
 		int index = 0;
 		try {
-			List<IsoResultWrapper> isoResultWrapperList = ((com.pb.routing.internal.service.response.GetTravelBoundaryResponse) isoResponse)
-					.getIsoResultWrapper();
+			List<IsoResultWrapper> isoResultWrapperList = java.util.Arrays.asList(((com.pb.routing.internal.service.response.GetTravelBoundaryResponse) isoResponse)
+					.getIsoResultWrapper());
 			for(IsoResultWrapper isoResultWrapper : isoResultWrapperList){
 				// each result belongs to the request cost at the same position
 				Cost cost = requestCosts.getCost().get(index);

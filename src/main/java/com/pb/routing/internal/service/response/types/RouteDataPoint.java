@@ -1,0 +1,30 @@
+package com.pb.routing.internal.service.response.types;
+
+import com.mapinfo.midev.geometry.IPoint;
+
+import java.io.Serializable;
+
+/**
+ * One point of a segment's geometry. The coordinates are kept as decimal text, longitude (x) and
+ * latitude (y) in the response's coordinate system; "lattitude" keeps the callers' spelling.
+ */
+public final class RouteDataPoint implements Serializable {
+   private String longitude;
+   private String lattitude;
+
+   public RouteDataPoint() {
+   }
+
+   public RouteDataPoint(IPoint point) {
+      this.longitude = String.valueOf(point.getX());
+      this.lattitude = String.valueOf(point.getY());
+   }
+
+   public String getLongitude() {
+      return this.longitude;
+   }
+
+   public String getLattitude() {
+      return this.lattitude;
+   }
+}

@@ -1,0 +1,32 @@
+package com.pb.routing.internal.update;
+
+import com.mapinfo.midev.unit.Velocity;
+import com.pb.routing.common.RoadType;
+
+/**
+ * Changes the speed of every segment of a road type by a velocity, which is negative for a
+ * decrease.
+ */
+public final class RoadTypeSpeedUpdateRelative extends TransientUpdate {
+
+	private final RoadType m_roadType;
+	private final Velocity m_velocity;
+
+	public RoadTypeSpeedUpdateRelative(RoadType roadType, Velocity velocity) {
+		m_roadType = roadType;
+		m_velocity = velocity;
+	}
+
+	@Override
+	public int getType() {
+		return ROAD_TYPE_SPEED_UPDATE_RELATIVE;
+	}
+
+	public RoadType getRoadType() {
+		return m_roadType;
+	}
+
+	public Velocity getVelocity() {
+		return m_velocity;
+	}
+}
