@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -32,6 +33,12 @@ public abstract class ServiceTestSupport {
 				throw new IllegalStateException(e);
 			}
 			System.setProperty("routing.host", "localhost");
+			// routingUpdateFilePath is blank, so persistent updates go to a temp folder of this run
+			try {
+				System.setProperty("java.io.tmpdir", Files.createTempDirectory("routing-test").toString());
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
 			new ClassPathXmlApplicationContext("routing-context.xml").registerShutdownHook();
 			base = "http://localhost:" + System.getProperty("routing.port");
 		}
