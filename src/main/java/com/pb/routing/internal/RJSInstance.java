@@ -316,10 +316,7 @@ public final class RJSInstance {
 	 */
 	public MatrixRouteResponse processMatrixRouteRequest(final MatrixRouteRequest request) throws RoutingException {
 		final MatrixRoutePreferences prefs = request.getPreferences();
-		final EngineOptions options = commonOptions(prefs.getOptimizeBy(), prefs.getAvoidTollRoad(),
-				prefs.getMajorRoadsOnly(), prefs.getHistoricSpeedBucket(), prefs.getUpdates(),
-				request.getVehicleAttributes());
-		roadTypeFactors(options, prefs.getRoadTypePreferences(), prefs.getLocalRoadsLoadFactor());
+		final EngineOptions options = routingOptions(prefs, request.getVehicleAttributes());
 
 		final EngineCost[][] costs;
 		try {
