@@ -5,10 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.pb.routing.internal.PersistentUpdatesRequest;
+import com.pb.routing.internal.RJSInstance;
+import com.pb.routing.internal.dbresource.DBResourceManager;
+import com.pb.routing.internal.update.SegmentExclude;
+import com.pb.routing.internal.update.Update;
 
+import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.TreeMap;
 
 import org.junit.jupiter.api.AfterEach;
@@ -32,6 +40,26 @@ class PersistentUpdatesTest extends ServiceTestSupport {
 	@AfterEach
 	void resetAll() throws Exception {
 		rest("DELETE", UPDATES, null, 200);
+	}
+
+	@Test
+	void updatesOutliveARestart() throws Exception {
+		rest("POST", UPDATES + "/segments/1:11.json?exclude=Y", null, 200);
+
+		// a new start over the same settings and update folder reads the update back
+		Properties props = new Properties();
+		try (InputStream in = getClass().getClassLoader().getResourceAsStream("routing.properties")) {
+			props.load(in);
+		}
+		props.setProperty("routingUpdateFilePath", System.getProperty("java.io.tmpdir"));
+		RJSInstance restarted = new DBResourceManager(new File("src/main/resources/routing-databases.json"), props)
+				.getDefault().getRJSInstance();
+		PersistentUpdatesRequest read = new PersistentUpdatesRequest();
+		read.setReadUpdateType("ALL");
+		List<Update> updates = restarted.readPersistentUpdates(read);
+		restarted.destroy();
+		assertEquals(1, updates.size());
+		assertTrue(updates.get(0) instanceof SegmentExclude);
 	}
 
 	@Test
