@@ -152,7 +152,6 @@ public final class RJSInstance {
 
 		final RouteResult result = new RouteResult();
 		fillResult(result, path, prefs);
-		result.setRouteStreets(routeStreets(path, prefs));
 		return result;
 	}
 
@@ -177,7 +176,6 @@ public final class RJSInstance {
 
 		final MultiPointResult result = new MultiPointResult();
 		fillResult(result, path, prefs);
-		result.setRouteStreets(routeStreets(path, prefs));
 		final IntermediatePoint[] visited = new IntermediatePoint[intermediatePoints.length];
 		for (int i = 0; i < visited.length; i++) {
 			visited[i] = intermediatePoints[path.getViaOrder()[i]];
@@ -195,10 +193,11 @@ public final class RJSInstance {
 		}
 	}
 
-	private static void fillResult(final RoutingResult result, final EnginePath path, final RoutingPreferences prefs) {
+	private void fillResult(final RoutingResult result, final EnginePath path, final RoutingPreferences prefs) {
 		result.setTime(time(path.getTime(), prefs.getTimeUnit()));
 		result.setDistance(length(path.getDistance(), prefs.getDistanceUnit()));
 		result.setPreferences(prefs);
+		result.setRouteStreets(routeStreets(path, prefs));
 	}
 
 	/**

@@ -1,7 +1,6 @@
 package com.pb.routing.internal.response;
 
 import com.pb.routing.internal.route.IntermediatePoint;
-import com.pb.routing.internal.route.RouteStreet;
 
 /**
  * A route through intermediate points: the routing result with the streets of all its legs in
@@ -9,16 +8,7 @@ import com.pb.routing.internal.route.RouteStreet;
  */
 public final class MultiPointResult extends RoutingResult {
 
-	private RouteStreet[] m_routeStreets;
 	private IntermediatePoint[] m_intermediatePoints;
-
-	public RouteStreet[] getRouteStreets() {
-		return m_routeStreets;
-	}
-
-	public void setRouteStreets(RouteStreet[] routeStreets) {
-		m_routeStreets = routeStreets;
-	}
 
 	/**
 	 * @return the intermediate points in visiting order, in the route coordinate system

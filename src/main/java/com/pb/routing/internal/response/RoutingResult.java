@@ -3,13 +3,14 @@ package com.pb.routing.internal.response;
 import com.mapinfo.midev.unit.Length;
 import com.pb.routing.common.Time;
 import com.pb.routing.internal.preferences.RoutingPreferences;
+import com.pb.routing.internal.route.RouteStreet;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * What the routing engine returns for a route: its total time and distance in the units the
- * preferences asked for, the preferences the route was computed with, and warnings about the
+ * preferences asked for, its streets in travel order, the preferences the route was computed with, and warnings about the
  * request (for example a point moved onto the network).
  */
 public abstract class RoutingResult {
@@ -18,6 +19,15 @@ public abstract class RoutingResult {
 	private Length m_distance;
 	private RoutingPreferences m_preferences;
 	private List<String> m_warnings = new ArrayList<String>();
+	private RouteStreet[] m_routeStreets;
+
+	public RouteStreet[] getRouteStreets() {
+		return m_routeStreets;
+	}
+
+	public void setRouteStreets(RouteStreet[] routeStreets) {
+		m_routeStreets = routeStreets;
+	}
 
 	public Time getTime() {
 		return m_time;
