@@ -2,13 +2,29 @@ package com.pb.routing.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.mapinfo.midev.coordsys.CoordSys;
+import com.mapinfo.midev.geometry.DirectPosition;
+import com.mapinfo.midev.geometry.IPoint;
+import com.mapinfo.midev.geometry.MValue;
+import com.mapinfo.midev.geometry.SpatialInfo;
+import com.mapinfo.midev.geometry.impl.Point;
+import com.pb.routing.common.util.SpatialUtils;
+import com.pb.routing.internal.preferences.MultiPointPreferences;
+import com.pb.routing.internal.request.MultiPointRequest;
+import com.pb.routing.internal.service.GetRoute;
+import com.pb.routing.internal.service.util.RoutingUtils;
 
 import java.net.http.HttpResponse;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 
@@ -130,6 +146,15 @@ class RouteTest extends ServiceTestSupport {
 		JsonNode badUnit = rest("GET", ACROSS + "&timeUnit=fortnight", null, 400);
 		assertEquals(4118, badUnit.get("errors").get(0).get("errorCode").asInt());
 
+		// a transient update that names a point, a segment or a road type but no updates, and one with nothing
+		String point = "\"point\":{\"type\":\"Point\",\"coordinates\":[-96.705,40.811],\"crs\":{\"type\":\"name\",\"properties\":{\"name\":\"epsg:4326\"}}}";
+		for (String target : new String[] { point, "\"segmentID\":\"1:11\"", "\"roadType\":\"MajorRoad\"" }) {
+			JsonNode noUpdates = rest("POST", ACROSS, "{\"transientUpdates\":[{" + target + "}]}", 400);
+			assertEquals(3602, noUpdates.get("errors").get(0).get("errorCode").asInt(), target);
+		}
+		JsonNode emptyUpdate = rest("POST", ACROSS, "{\"transientUpdates\":[{}]}", 400);
+		assertEquals(3600, emptyUpdate.get("errors").get(0).get("errorCode").asInt());
+
 		JsonNode badBody = rest("POST", ACROSS, "{\"bogus\":1}", 400);
 		assertEquals(4182, badBody.get("errors").get(0).get("errorCode").asInt());
 		assertTrue(badBody.get("value").asText().contains("bogus"), badBody.toString());
@@ -141,6 +166,44 @@ class RouteTest extends ServiceTestSupport {
 		HttpResponse<String> unknownQuery = send("GET", "/rest/erm" + ACROSS.replace("q=route", "q=routes"), null, null);
 		assertEquals(404, unknownQuery.statusCode());
 		assertTrue(unknownQuery.body().contains("q=route"), unknownQuery.body());
+	}
+
+	@Test
+	void concurrentRouteAndBoundaryPostsEachReadTheirOwnQuery() throws Exception {
+		String boundary = "/rest/erm/databases/Sample.json?q=travelBoundary&point=-96.705,40.812,epsg:4326&costs=1&costUnit=min&version=2";
+		List<Callable<HttpResponse<String>>> posts = new ArrayList<>();
+		for (int i = 0; i < 100; i++) {
+			posts.add(() -> send("POST", "/rest/erm" + ACROSS, "application/json",
+					"{\"transientUpdates\":[{\"segmentID\":\"1:19\",\"updates\":[{\"exclude\":\"Y\"}]}]}"));
+			posts.add(() -> send("POST", boundary, "application/json",
+					"{\"ambientSpeeds\":{\"ambientSpeedOverrides\":{\"MajorRoad\":\"30\"},\"ambientSpeedUnit\":\"kph\"}}"));
+		}
+		ExecutorService pool = Executors.newFixedThreadPool(16);
+		try {
+			for (Future<HttpResponse<String>> response : pool.invokeAll(posts)) {
+				assertEquals(200, response.get().statusCode(), response.get().body());
+			}
+		} finally {
+			pool.shutdown();
+		}
+	}
+
+	@Test
+	void multiPointRequestTakesAnEmptyViaListAndKeepsEachViaPointsMeasure() {
+		CoordSys wgs84 = SpatialUtils.DEFAULT_COORD_SYS_FACTORY.getCoordSys("epsg:4326");
+		IPoint start = RoutingUtils.toIPoint(-96.71, 40.81, wgs84);
+		IPoint end = RoutingUtils.toIPoint(-96.70, 40.81, wgs84);
+		MultiPointRequest none = GetRoute.createMultiPointRequest(start, end, new ArrayList<>(), wgs84, wgs84, null, null,
+				new MultiPointPreferences());
+		assertNull(none.getIntermediatePoints());
+
+		// a via point in web mercator is transformed into the route's system with its measure
+		IPoint via = new Point(SpatialInfo.create(SpatialUtils.DEFAULT_COORD_SYS_FACTORY.getCoordSys("epsg:3857")),
+				new DirectPosition(-10765700, 4985700, 0, new MValue(7)));
+		DirectPosition routed = GetRoute.createMultiPointRequest(start, end, List.of(via), wgs84, wgs84, null, null,
+				new MultiPointPreferences()).getIntermediatePoints()[0].getPoint();
+		assertEquals(-96.71, routed.getX(), 0.01);
+		assertEquals(7, routed.getM().getValue());
 	}
 
 	private static void assertPoint(double lon, double lat, JsonNode coordinates) {

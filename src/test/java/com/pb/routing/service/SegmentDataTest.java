@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.mapinfo.midev.unit.AngularUnit;
+import com.pb.routing.internal.service.util.MapUnitsUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +60,13 @@ class SegmentDataTest extends ServiceTestSupport {
 		JsonNode end = segment.get("geometry").get("coordinates").get(1);
 		assertEquals(mercatorX(-96.705), end.get(0).asDouble(), 0.01);
 		assertEquals(mercatorY(40.812), end.get(1).asDouble(), 0.01);
+	}
+
+	@Test
+	void angularUnitNameAndAbbreviationConvertBothWays() {
+		for (AngularUnit unit : new AngularUnit[] { AngularUnit.DEGREE, AngularUnit.MINUTE }) {
+			assertEquals(unit, MapUnitsUtil.getAngularUnitFromAbbr(MapUnitsUtil.getAngularUnitAbbrFromValue(unit.getDisplayName())));
+		}
 	}
 
 	@Test

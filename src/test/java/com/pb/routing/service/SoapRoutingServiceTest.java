@@ -80,6 +80,13 @@ class SoapRoutingServiceTest extends ServiceTestSupport {
 		Element nothingToReturn = fault(soap(matrixRequest("<v1:ReturnDistance>false</v1:ReturnDistance><v1:ReturnTime>false</v1:ReturnTime>"), 500));
 		assertEquals("3000", text(nothingToReturn, "ErrorCode"));
 		assertEquals("At least one of time and distance must be returned.", text(nothingToReturn, "Message"));
+
+		// an unknown database keeps its own code in the fault of both operations
+		for (String request : new String[] { matrixRequest(""), boundaryRequest(-96.705, 40.812) }) {
+			Element unknownDb = fault(soap(request.replace(">Sample<", ">Nowhere<"), 500));
+			assertEquals("4157", text(unknownDb, "ErrorCode"));
+			assertTrue(text(unknownDb, "Message").contains("Nowhere"), text(unknownDb, "Message"));
+		}
 	}
 
 	private static String matrixRequest(String options) {

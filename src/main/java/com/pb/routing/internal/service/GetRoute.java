@@ -102,9 +102,8 @@ public final class GetRoute {
         DirectPosition endPt = createRoutePoint(endPoint, routeCoordSys);
         IntermediatePoint[] ips = null;
 
-        // A null list leaves the request without intermediate points. An empty non-null list
-        // reaches get(0) in createIntermediatePoints and throws IndexOutOfBoundsException.
-        if (intermediatePoints != null) {
+        // A null or empty list leaves the request without intermediate points.
+        if (CollectionUtils.isNotEmpty(intermediatePoints)) {
             ips = createIntermediatePoints(intermediatePoints, routeCoordSys);
         }
 

@@ -86,8 +86,8 @@ public final class RoutingServiceProvider {
             }
 	} else {
 	    // URL.getPath keeps percent-escapes, for example a space as %20, so the path is decoded
-	    // before File can find it.
-	    String decoded = URLDecoder.decode(jsonFileURL.getPath(), StandardCharsets.UTF_8.toString());
+	    // before File can find it. A plus is escaped first, so the decoder keeps it.
+	    String decoded = URLDecoder.decode(jsonFileURL.getPath().replace("+", "%2B"), StandardCharsets.UTF_8.toString());
 	    dbConfigJSON = new File(decoded);
         }
 
@@ -103,7 +103,7 @@ public final class RoutingServiceProvider {
         // construction.
         final URL resource = getClass().getClassLoader().getResource("getCapabilities.json");
         final String decodedPath = resource == null ? null
-                : URLDecoder.decode(resource.getPath(), StandardCharsets.UTF_8.toString());
+                : URLDecoder.decode(resource.getPath().replace("+", "%2B"), StandardCharsets.UTF_8.toString());
         m_getCapabilityConfig = null;
         if (decodedPath == null) {
             LOG.error(RoutingUtils.getRoutingBundleMessage(4162, 

@@ -227,7 +227,11 @@ public final class GetSegmentDataResponse {
                 convertedUnit = "Meters/second";
                 break;
 
-            // MTPM and any unit without a case above fall through to an empty string.
+            case "MTPM":
+                convertedUnit = "Meters/minute";
+                break;
+
+            // Any unit without a case above falls through to an empty string.
             default:
                 convertedUnit = "";
 

@@ -469,14 +469,15 @@ public final class RouteMatrixResponse {
     }
 
     /**
-     * Add the given route cost to {@code list}.
+     * Add the given route cost to {@code list}. Synchronized, because the shared static formatters
+     * are not thread-safe.
      * 
      * @param list
      *            of {@link Map}.
      * @param cost
      *            {@link RouteCostXml}.
      */
-    private static void addToRouteCostList(List<Map<String, Object>> list, RouteCostXml cost) {
+    private static synchronized void addToRouteCostList(List<Map<String, Object>> list, RouteCostXml cost) {
 
         // All values are stored as strings. toIntermediateMatrixResponse casts them back to String
         // and parses them.

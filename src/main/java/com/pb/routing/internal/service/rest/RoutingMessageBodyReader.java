@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.io.StringWriter;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import javax.ws.rs.Consumes;
@@ -45,8 +46,9 @@ implements MessageBodyReader<RoutingPostPayload>
     @Context
     private UriInfo m_uriInfo;
 
-    private String m_query;
-    private String m_version;
+    // The provider is shared by all requests, so each request thread keeps its own values.
+    private final ThreadLocal<String> m_query = new ThreadLocal<>();
+    private final ThreadLocal<String> m_version = new ThreadLocal<>();
 
     /**
      * We will make sure that it can handle only routeCostMatrix, route and travelBoundary requests.
@@ -64,13 +66,14 @@ implements MessageBodyReader<RoutingPostPayload>
             final MediaType mediaType) {
         // The runtime calls isReadable before readFrom, so these fields must be set here; readFrom
         // and handleTravelBoundary read m_query and m_version without looking at the URI again.
-        m_version = m_uriInfo.getQueryParameters().getFirst("version");
-        m_query = m_uriInfo.getQueryParameters().getFirst("q");
+        m_version.set(m_uriInfo.getQueryParameters().getFirst("version"));
+        m_query.set(m_uriInfo.getQueryParameters().getFirst("q"));
+        final String query = m_query.get();
         // The match on q is case-sensitive, so only "route", "routeCostMatrix" and
         // "travelBoundary" reach readFrom.
-        return (m_query != null)
-                && (m_query.equals("route") || m_query.equals("routeCostMatrix")
-                        || m_query.equals("travelBoundary"));
+        return (query != null)
+                && (query.equals("route") || query.equals("routeCostMatrix")
+                        || query.equals("travelBoundary"));
     }
 
     /**
@@ -104,9 +107,9 @@ implements MessageBodyReader<RoutingPostPayload>
         // callers must check its error list.
         RoutingPostPayload routingPostPayload = new RoutingPostPayload();
 
-        // The charset is null when the Content-Type has no charset parameter, and IOUtils.copy
-        // then uses the platform default encoding.
-        String charset = mediaType.getParameters().get("charset");
+        // Without a charset parameter in the Content-Type the body is read as UTF-8, the
+        // encoding of JSON.
+        String charset = mediaType.getParameters().getOrDefault("charset", StandardCharsets.UTF_8.name());
 
         StringWriter stringWriter = new StringWriter();
         try {
@@ -139,7 +142,7 @@ implements MessageBodyReader<RoutingPostPayload>
                 // A travelBoundary body has a shape that depends on the version. Any other query
                 // maps straight to RoutingPostPayload and replaces the empty payload created
                 // above.
-                if (m_query.equalsIgnoreCase("travelBoundary")) {
+                if (m_query.get().equalsIgnoreCase("travelBoundary")) {
                     return handleTravelBoundary(valueStream, routingPostPayload);
                 } else {
                     return (RoutingPostPayload) ObjectMapperFactory.create().readValue(valueStream,
@@ -194,7 +197,7 @@ implements MessageBodyReader<RoutingPostPayload>
 
         // A missing or empty version means 1. A whitespace-only version is not empty, so it trims
         // to "" and is rejected below.
-        String version = (StringUtils.isEmpty(m_version)) ? "1" : m_version;
+        String version = (StringUtils.isEmpty(m_version.get())) ? "1" : m_version.get();
 
         try {
             version = version.trim();

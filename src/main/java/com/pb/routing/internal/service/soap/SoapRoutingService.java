@@ -143,6 +143,8 @@ public final class SoapRoutingService implements RoutingServiceInterface {
 			log.error(com.pb.routing.internal.service.util.RoutingUtils.getRootCauseMessage(e), e);
 			throw new ServiceException(com.pb.routing.internal.service.util.RoutingUtils.getRootCauseMessage(e),
 					com.pb.routing.internal.service.util.RoutingUtils.buildRoutingException(e));
+		} catch (ServiceException se) {
+			throw se;
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
 			RoutingRuntimeException routingRuntimeException = new RoutingRuntimeException(
@@ -216,6 +218,8 @@ public final class SoapRoutingService implements RoutingServiceInterface {
 			RouteMatrixResponse routeMatrixResp = RouteMatrixResponse.formatResponse(mrr, startPoints, endPoints,
 					matrix.getOptionsMap(), m_routeCoordSys, destCoordSys);
 			return matrix.buildMatrixResponse(routeMatrixResp);
+		} catch (ServiceException se) {
+			throw se;
 		} catch (Exception e) {
 			log.error(com.pb.routing.internal.service.util.RoutingUtils.getRootCauseMessage(e), e);
 			RoutingRuntimeException routingRuntimeException = new RoutingRuntimeException(

@@ -226,8 +226,9 @@ public final class MapUnitsUtil {
         String a_abbr = null;
         if (aunit != null) {
             final String miabbr = aunit.getMapBasicAbbreviation();
-            // Only these four MapBasic abbreviations pass through unchanged. Any other unit throws
-            // 4108, which is why gradian is resolved by name before the lookup.
+            // Only these four MapBasic abbreviations are translated, minutes to this class's
+            // "minute". Any other unit throws 4108, which is why gradian is resolved by name before
+            // the lookup.
             switch (miabbr) {
                 case "rad":
                     a_abbr = "rad";
@@ -238,7 +239,7 @@ public final class MapUnitsUtil {
                     break;
 
                 case "min":
-                    a_abbr = "min";
+                    a_abbr = "minute";
                     break;
 
                 case "sec":

@@ -52,6 +52,7 @@ import javax.ws.rs.core.Response;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.collections.MapUtils;
+import org.apache.commons.collections4.ListUtils;
 import org.apache.commons.lang.StringUtils;
 
 /**
@@ -1325,7 +1326,7 @@ public final class RESTServiceValidator {
         // An update with no target and no entries gets 3600, the same code as an empty list of
         // transient updates.
         if (StringUtils.isBlank(tranUpdate.getRoadType()) && StringUtils.isBlank(tranUpdate.getSegmentID()) && tranUpdate.getPoint() == null
-                && tranUpdate.getUpdates().isEmpty()) {
+                && CollectionUtils.isEmpty(tranUpdate.getUpdates())) {
             errorInfoList.add(CommonValidationUtil.createErrorInfo(3600, null));
         } else {
             // Counts the targets the update names. A point plus a segment ID gives 2 and so 3601.
@@ -1495,7 +1496,7 @@ public final class RESTServiceValidator {
 
         errorInfoList.add(validatePoint(transientUpdate.getPoint(), routeCoordSys));
 
-        for (final Update update : transientUpdate.getUpdates()) {
+        for (final Update update : ListUtils.emptyIfNull(transientUpdate.getUpdates())) {
             final boolean isExclude = update.getExclude() != null;
             float velocity = 0, velocityAdjustment = 0;
             // An absent Speed or SpeedAdjustment is taken as 0, so it counts as no change in
@@ -1521,7 +1522,7 @@ public final class RESTServiceValidator {
 
         errorInfoList.add(validateSegmentID(transientUpdate.getSegmentID()));
 
-        for (final Update update : transientUpdate.getUpdates()) {
+        for (final Update update : ListUtils.emptyIfNull(transientUpdate.getUpdates())) {
             final boolean isExclude = update.getExclude() != null;
             // Inside a segment update a road type is allowed, and when present it must itself be a
             // known road type.
@@ -1551,7 +1552,7 @@ public final class RESTServiceValidator {
 
         errorInfoList.add(validateRoadType(transientUpdate.getRoadType()));
 
-        for (final Update update : transientUpdate.getUpdates()) {
+        for (final Update update : ListUtils.emptyIfNull(transientUpdate.getUpdates())) {
 
             // Road-type updates cannot exclude, so every entry with an exclude flag gets 3721.
             if (update.getExclude() != null) {

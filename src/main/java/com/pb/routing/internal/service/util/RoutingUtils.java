@@ -276,7 +276,7 @@ public final class RoutingUtils implements ApplicationContextAware
 			if (csTransform == null) {
 				return new DirectPosition(x, y, z, mvalue);
 			}
-			DirectPosition sdp = new DirectPosition(x, y, z);
+			DirectPosition sdp = new DirectPosition(x, y, z, mvalue);
 			DirectPosition ddp = new DirectPosition();
 			return csTransform.transform(sdp, ddp);
 		}
