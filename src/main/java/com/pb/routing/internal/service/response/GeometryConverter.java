@@ -4,7 +4,6 @@ import com.mapinfo.midev.coordsys.CoordSys;
 import com.mapinfo.midev.coordsys.CoordSysConstants;
 import com.mapinfo.midev.geometry.DirectPosition;
 import com.mapinfo.midev.geometry.GeometryUtilities;
-import com.mapinfo.midev.geometry.IFeatureGeometry;
 import com.mapinfo.midev.geometry.ILineString;
 import com.mapinfo.midev.geometry.IPoint;
 import com.mapinfo.midev.geometry.SpatialInfo;
@@ -52,7 +51,7 @@ public final class GeometryConverter {
         // The position is wrapped in the source spatial info, then converted; the result is cast
         // back to a point.
         IPoint point = new Point(m_spatialInfo, rp);
-        return (IPoint) GeometryUtilities.convertIfNecessary((IFeatureGeometry) point, m_destCoordSys);
+        return (IPoint) GeometryUtilities.convertIfNecessary(point, m_destCoordSys);
     }
 
     /**

@@ -216,15 +216,14 @@ public final class GetRouteResponse {
                 }
                 if (returnSegment) {
                     // The segment array is iterated without a null check.
-                    RouteSegment[] routSegments = routeStreet.getRouteSegments();
+                    RouteSegment[] routeSegments = routeStreet.getRouteSegments();
                     DirectPositionArray list = new DirectPositionArray();
-                    for (RouteSegment routSegment : routSegments) {
-                        list.addAll(routSegment.getRoutePoints());
+                    for (RouteSegment routeSegment : routeSegments) {
+                        list.addAll(routeSegment.getRoutePoints());
                     }
                     // Null when the segments have no points; the key is still added with a null
                     // value.
-                    Object segmentObject = m_geometryConverter.toLineString(list);
-                    routeDirection.put("SegmentGeometry", segmentObject);
+                    routeDirection.put("SegmentGeometry", m_geometryConverter.toLineString(list));
                 }
 
                 result.add(routeDirection);
@@ -261,8 +260,8 @@ public final class GetRouteResponse {
         }
 
         // route geometry is returned for segment geometry settings 2 and 1
-        if (2 == pref.getReturnSegmentGeometry()
-                || 1 == pref.getReturnSegmentGeometry()) {
+        if (RoutingPreferences.RETURN_SEGMENT_GEOMETRY_ALL == pref.getReturnSegmentGeometry()
+                || RoutingPreferences.RETURN_SEGMENT_GEOMETRY_END == pref.getReturnSegmentGeometry()) {
             // Any other segment geometry setting leaves the RouteGeometry key out.
             retValue.put("RouteGeometry", routeResponse.getRouteGeometry());
         }

@@ -2,7 +2,6 @@ package com.pb.routing.internal.service.response;
 
 import com.mapinfo.midev.coordsys.CoordSys;
 import com.mapinfo.midev.geometry.GeometryUtilities;
-import com.mapinfo.midev.geometry.IFeatureGeometry;
 import com.mapinfo.midev.geometry.IGeometry;
 import com.mapinfo.midev.geometry.IMultiPoint;
 import com.mapinfo.midev.geometry.IPoint;
@@ -106,16 +105,16 @@ public final class GetTravelBoundaryResponse extends IsoResponse {
             }
             retValue.put("IsoPolygonResponse", results);
         } else if ((resultType.equalsIgnoreCase("AccessibleNodes") || resultType.equalsIgnoreCase("StartNodes"))) {
-            List<AccessibleNode> point = null;
+            List<AccessibleNode> nodes = null;
             for (IsoResultWrapper isoResultWrapper : m_isoResultWrapper) {
-                point = new ArrayList<AccessibleNode>();
-                for (IPoint poin : isoResultWrapper.getPoint()) {
+                nodes = new ArrayList<AccessibleNode>();
+                for (IPoint point : isoResultWrapper.getPoint()) {
                     // This assumes every node is the concrete Point class. Any other IPoint type
                     // throws ClassCastException.
-                    point.add(new AccessibleNode((Point) poin));
+                    nodes.add(new AccessibleNode((Point) point));
                 }
                 // Node tags are passed on as the engine's strings, without unit conversion.
-                results.add(new AccessibleNodes(point, isoResultWrapper.getTag(), m_costUnit));
+                results.add(new AccessibleNodes(nodes, isoResultWrapper.getTag(), m_costUnit));
             }
             retValue.put("IsoNodeResponse", results);
         } else {
@@ -140,8 +139,8 @@ public final class GetTravelBoundaryResponse extends IsoResponse {
 
             // Only the first result's type is read: 0 means polygon and 1 means node. The casts
             // below assume every result has that same type.
-            boolean typePolygon = respIso[0].getType() == 0;
-            boolean typeNode = respIso[0].getType() == 1;
+            boolean typePolygon = respIso[0].getType() == IsoResult.TYPE_POLYGON;
+            boolean typeNode = respIso[0].getType() == IsoResult.TYPE_NODE;
             IsoResultWrapper isoResultWrapper;
             if (typeNode) {
                 for (int isoIndex = 0; isoIndex < respIso.length; isoIndex++) {
@@ -176,7 +175,7 @@ public final class GetTravelBoundaryResponse extends IsoResponse {
         if ((points != null)) {
             Iterator<IPoint> iterator = points.iterator();
             while (iterator.hasNext()) {
-                result.add((IPoint) GeometryUtilities.convertIfNecessary((IFeatureGeometry) iterator.next(),
+                result.add((IPoint) GeometryUtilities.convertIfNecessary(iterator.next(),
                         m_destCoordSys));
             }
         }

@@ -45,8 +45,8 @@ public final class RouteMatrixResponse {
 
     static {
         // The English locale gives a dot decimal separator and comma grouping, with at most two
-        // decimals. For example, 1234.567 is formatted as "1,234.57". The parser at line 761 uses
-        // the same locale so it can read these strings back.
+        // decimals. For example, 1234.567 is formatted as "1,234.57". The parser in
+        // toIntermediateMatrixResponse uses the same locale so it can read these strings back.
         TIME_FORMAT = NumberFormat.getNumberInstance(Locale.ENGLISH);
         TIME_FORMAT.setMaximumFractionDigits(2);
     }
@@ -63,7 +63,7 @@ public final class RouteMatrixResponse {
 
     private DirectPositionArray endPoints;
 
-    private CoordSys destCordSys;
+    private CoordSys destCoordSys;
 
     private RouteCostMatrix routeCostMatrix;
 
@@ -106,18 +106,18 @@ public final class RouteMatrixResponse {
     }
 
     /**
-     * @return the destCordSys
+     * @return the destCoordSys
      */
-    public CoordSys getDestCordSys() {
-        return destCordSys;
+    public CoordSys getDestCoordSys() {
+        return destCoordSys;
     }
 
     /**
-     * @param destCordSys
-     *            the destCordSys to set
+     * @param destCoordSys
+     *            the destCoordSys to set
      */
-    public void setDestCordSys(CoordSys destCordSys) {
-        this.destCordSys = destCordSys;
+    public void setDestCoordSys(CoordSys destCoordSys) {
+        this.destCoordSys = destCoordSys;
     }
 
     /**
@@ -222,7 +222,7 @@ public final class RouteMatrixResponse {
 
             matrixResp.setStartPoints(startPoints);
             matrixResp.setEndPoints(endPoints);
-            matrixResp.setDestCordSys(destCoordSys);
+            matrixResp.setDestCoordSys(destCoordSys);
             matrixResp.setWarnings(matrix.getWarnings());
             // The "Object" format fills routeCostMatrix, and units are copied only when
             // unit_return is "Yes". Any other format fills routeCosts with string maps and always
@@ -274,9 +274,9 @@ public final class RouteMatrixResponse {
                 DirectPosition endDirPos = endPoints.getDirectPosition(endIndex, new DirectPosition());
 
                 IPoint startPoint = RoutingUtils.toIPoint(startDirPos.getX(), startDirPos.getY(),
-                        routeMatrixResponse.getDestCordSys());
+                        routeMatrixResponse.getDestCoordSys());
                 IPoint endPoint = RoutingUtils.toIPoint(endDirPos.getX(), endDirPos.getY(),
-                        routeMatrixResponse.getDestCordSys());
+                        routeMatrixResponse.getDestCoordSys());
 
                 RouteMatrixIntermediateResponse intermediateResponse = null;
                 try {

@@ -108,7 +108,7 @@ public final class GetSegmentDataRequest extends BaseRequest {
 
    @DefaultValue("N")
    @QueryParam("returnActualPreferences")
-   public void setReturnActualPreferences(String m_returnActualPreferences) {
-      this.m_returnActualPreferences = m_returnActualPreferences;
+   public void setReturnActualPreferences(String returnActualPreferences) {
+      this.m_returnActualPreferences = returnActualPreferences;
    }
 }

@@ -81,7 +81,7 @@ public final class PersistentUpdateResponse implements Serializable {
         for (Update update : updates) {
             RoadTypeUpdates rdUpdate = null;
             // road type speed update
-            if (update.getType() == 6) {
+            if (update.getType() == Update.ROAD_TYPE_SPEED_UPDATE) {
                 RoadTypeSpeedUpdate roadTypeUpdate = (RoadTypeSpeedUpdate) update;
                 // The unit is resolved per update. The stored velocity is converted from
                 // Engine.ENGINE_SPEED_UNIT into the requested unit before it goes into the
@@ -99,7 +99,7 @@ public final class PersistentUpdateResponse implements Serializable {
                 m_roadTypeUpdates.put(roadTypeUpdate.getRoadType(), rdUpdate);
             }
             // relative road type speed update
-            if ((update.getType() == 7)) {
+            if ((update.getType() == Update.ROAD_TYPE_SPEED_UPDATE_RELATIVE)) {
                 RoadTypeSpeedUpdateRelative roadTypeUpdate = (RoadTypeSpeedUpdateRelative) update;
                 VelocityUnit velocityUnit = RoutingBeanConstants.getVelocityUnit(velocityUnitStr);
                 float convertedVelocity = RoutingUtils.formatVelocityForUpdate(roadTypeUpdate.getVelocity().getValue(),Engine.ENGINE_SPEED_UNIT, velocityUnit);
@@ -113,7 +113,7 @@ public final class PersistentUpdateResponse implements Serializable {
                 m_roadTypeUpdates.put(roadTypeUpdate.getRoadType(), rdUpdate);
             }
             // road type speed percentage update
-            if ((update.getType() == 8)) {
+            if ((update.getType() == Update.ROAD_TYPE_SPEED_PERCENTAGE_UPDATE)) {
                 RoadTypeSpeedPercentageUpdate roadTypeUpdate = (RoadTypeSpeedPercentageUpdate) update;
                 // The percentage is copied as given, with no unit conversion.
                 if (m_roadTypeUpdates.get(roadTypeUpdate.getRoadType()) != null) {
@@ -140,7 +140,7 @@ public final class PersistentUpdateResponse implements Serializable {
         for (Update update : updates) {
             SegmentUpdate segmentUpdate = null;
             // segment exclude
-            if (update.getType() == 10) {
+            if (update.getType() == Update.SEGMENT_EXCLUDE) {
                 SegmentExclude exclude = (SegmentExclude) update;
                 if (m_segmentUpdates.get(exclude.getSegmentID()) != null) {
                     segmentUpdate = m_segmentUpdates.get(exclude.getSegmentID());
@@ -153,7 +153,7 @@ public final class PersistentUpdateResponse implements Serializable {
                 continue;
             }
             // segment speed update
-            if ((update.getType() == 0)) {
+            if ((update.getType() == Update.SEGMENT_SPEED_UPDATE)) {
                 SegmentSpeedUpdate speedUpdate = (SegmentSpeedUpdate) update;
                 VelocityUnit velocityUnit = RoutingBeanConstants.getVelocityUnit(velocityUnitStr);
                 float convertedVelocity = RoutingUtils.formatVelocityForUpdate(speedUpdate.getVelocity().getValue(),Engine.ENGINE_SPEED_UNIT, velocityUnit);
@@ -168,7 +168,7 @@ public final class PersistentUpdateResponse implements Serializable {
                 continue;
             }
             // segment road type update
-            if ((update.getType() == 9)) {
+            if ((update.getType() == Update.SEGMENT_ROAD_TYPE_UPDATE)) {
                 SegmentRoadTypeUpdate roadTypeSegmentUpdate = (SegmentRoadTypeUpdate) update;
                 if (m_segmentUpdates.get(roadTypeSegmentUpdate.getSegmentID()) != null) {
                     segmentUpdate = m_segmentUpdates.get(roadTypeSegmentUpdate.getSegmentID());

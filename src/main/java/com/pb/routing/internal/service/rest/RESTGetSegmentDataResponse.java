@@ -8,6 +8,7 @@ import com.mapinfo.midev.geometry.IGeometry;
 import com.mapinfo.midev.geometry.SpatialInfo;
 import com.mapinfo.midev.geometry.impl.DirectPositionArray;
 import com.mapinfo.midev.geometry.impl.LineString;
+import com.pb.routing.internal.preferences.RoutingPreferences;
 import com.pb.routing.internal.service.response.GetSegmentDataResponse;
 import com.pb.routing.internal.service.response.types.AlternateNameList;
 import com.pb.routing.internal.service.response.types.RouteDataPoint;
@@ -283,8 +284,8 @@ public final class RESTGetSegmentDataResponse {
 
         LineString lineString = null;
         // Any value other than 1 or 2 returns null without touching segmentData.
-        if (returnSegmentGeometry == 2 ||
-                returnSegmentGeometry == 1) {
+        if (returnSegmentGeometry == RoutingPreferences.RETURN_SEGMENT_GEOMETRY_ALL ||
+                returnSegmentGeometry == RoutingPreferences.RETURN_SEGMENT_GEOMETRY_END) {
 
             // Falls back to EPSG:4326 when the response carries no destination coordinate system.
             CoordSys coordSys=coordinateSystem!=null?coordinateSystem:csFactory.getCoordSys("epsg:4326");
@@ -298,7 +299,7 @@ public final class RESTGetSegmentDataResponse {
             IDirectPositionList dpa = new DirectPositionArray();
             for (RouteDataPoint routeDataPoint : routeDataPoints) {
                 // Each position is built as (longitude, latitude), x before y.
-                dpa.add(new DirectPosition(Double.valueOf(routeDataPoint.getLongitude()).doubleValue(), Double.valueOf(routeDataPoint.getLattitude()).doubleValue()));
+                dpa.add(new DirectPosition(Double.valueOf(routeDataPoint.getLongitude()).doubleValue(), Double.valueOf(routeDataPoint.getLatitude()).doubleValue()));
             }
             lineString = new LineString(spatialInfo, dpa);
         }

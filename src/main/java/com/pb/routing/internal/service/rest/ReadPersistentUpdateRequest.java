@@ -24,38 +24,34 @@ public final class ReadPersistentUpdateRequest {
     private String m_updateType;
 
     public String getSegmentID() {
-        String temp =StringUtils.trim(m_segmentID);
-        return temp;
+        return StringUtils.trim(m_segmentID);
     }
 
     @PathParam("segmentID")
-    public void setSegmentID(String m_segmentID) {
-        this.m_segmentID = m_segmentID;
+    public void setSegmentID(String segmentID) {
+        this.m_segmentID = segmentID;
     }
 
     public String getSegments() {
-        String temp = StringUtils.trim(m_segments);
-        return temp;
+        return StringUtils.trim(m_segments);
     }
 
     @QueryParam("segments")
-    public void setSegments(String m_segments) {
-        this.m_segments = m_segments;
+    public void setSegments(String segments) {
+        this.m_segments = segments;
     }
 
     public String getRoadTypes(){
-        String temp = StringUtils.trim(m_roadTypes);
-        return temp;
+        return StringUtils.trim(m_roadTypes);
     }
 
     @QueryParam("roadTypes")
-    public void setRoadTypes(String m_roadTypes) {
-        this.m_roadTypes = m_roadTypes;
+    public void setRoadTypes(String roadTypes) {
+        this.m_roadTypes = roadTypes;
     }
 
     public String getRoadType() {
-        String temp = StringUtils.trim(m_roadType);
-        return temp;
+        return StringUtils.trim(m_roadType);
     }
 
     /**
@@ -63,13 +59,12 @@ public final class ReadPersistentUpdateRequest {
      * getRoadType.
      */
     @PathParam("roadType")
-    public void setReadRoadType(String m_roadType) {
-        this.m_roadType = m_roadType;
+    public void setReadRoadType(String roadType) {
+        this.m_roadType = roadType;
     }
 
     public String getVelocityUnit() {
-        String temp = StringUtils.trim(m_velocityUnit);
-        return temp;
+        return StringUtils.trim(m_velocityUnit);
     }
 
     /**
@@ -77,8 +72,8 @@ public final class ReadPersistentUpdateRequest {
      */
     @DefaultValue("mph")
     @QueryParam("velocityUnit")
-    public void setVelocityUnit(String m_velocityUnit) {
-        this.m_velocityUnit = m_velocityUnit;
+    public void setVelocityUnit(String velocityUnit) {
+        this.m_velocityUnit = velocityUnit;
     }
 
     /**
@@ -93,8 +88,7 @@ public final class ReadPersistentUpdateRequest {
     }
 
 	public String getVersion() {
-		String temp = StringUtils.trim(m_version);
-        return temp;
+		return StringUtils.trim(m_version);
 	}
 
 	@DefaultValue("1")

@@ -145,7 +145,7 @@ implements MessageBodyReader<RoutingPostPayload>
                 if (m_query.get().equalsIgnoreCase("travelBoundary")) {
                     return handleTravelBoundary(valueStream, routingPostPayload);
                 } else {
-                    return (RoutingPostPayload) ObjectMapperFactory.create().readValue(valueStream,
+                    return ObjectMapperFactory.create().readValue(valueStream,
                             new TypeReference<RoutingPostPayload>() {
                             });
                 }
@@ -217,12 +217,12 @@ implements MessageBodyReader<RoutingPostPayload>
                 // Version 2 parses the body into BoundaryPOSTPayload. Version 1 parses it as a
                 // flat string-to-string map, so a nested object or array fails as a mapping error.
                 BoundaryPOSTPayload payload =
-                                (BoundaryPOSTPayload) ObjectMapperFactory.create().readValue(valueStream, new TypeReference<BoundaryPOSTPayload>() {
+                                ObjectMapperFactory.create().readValue(valueStream, new TypeReference<BoundaryPOSTPayload>() {
                                 });
                         routingPostPayload.setBoundaryPostPayload(payload);
             } else {
                 ambientSpeeds =
-                                (Map<String, String>) ObjectMapperFactory.create().readValue(valueStream, new TypeReference<Map<String, String>>() {
+                                ObjectMapperFactory.create().readValue(valueStream, new TypeReference<Map<String, String>>() {
                                 });
                 routingPostPayload.setAmbientSpeeds(ambientSpeeds);
             }

@@ -38,7 +38,7 @@ public final class RoutingValidationExceptionMapper implements ExceptionMapper<R
     @Override
     public Response toResponse(final RoutingValidationException exception) {
         // Only the first version value is used. With no version parameter the default is "1".
-        List<String> versions = (List<String>) m_uriInfo.getQueryParameters().get("version");
+        List<String> versions = m_uriInfo.getQueryParameters().get("version");
         String version = "1";
         if (CollectionUtils.isNotEmpty(versions)) {
             version = versions.get(0);

@@ -112,14 +112,14 @@ public final class CommonValidationUtil {
      *
      * @param value
      * @param errCode
-     * @param intermediateWaypoint
+     * @param args
      * @return ErrorInfo
      */
-    public static ErrorInfo validateBlank(String value, int errCode, Object[] intermediateWaypoint) {
+    public static ErrorInfo validateBlank(String value, int errCode, Object[] args) {
         ErrorInfo errorInfo = null;
         // Null, empty and whitespace-only values all count as blank.
         if (StringUtils.isBlank(value)) {
-            errorInfo = createErrorInfo(errCode, intermediateWaypoint);
+            errorInfo = createErrorInfo(errCode, args);
         }
         return errorInfo;
     }
@@ -128,13 +128,13 @@ public final class CommonValidationUtil {
      * Creates an ErrorInfo object.
      *
      * @param errCode          Error code
-     * @param intermediateWaypoint Error message args
+     * @param args             Error message args
      * @return Created ErrorInfo object
      */
-    public static ErrorInfo createErrorInfo(int errCode, Object[] intermediateWaypoint) {
+    public static ErrorInfo createErrorInfo(int errCode, Object[] args) {
         // Every createErrorInfo overload logs at error level, so building an ErrorInfo always
         // writes a log entry even if the caller discards it.
-        String errMsg = com.pb.routing.common.util.RoutingUtils.getRoutingBundleMessage(errCode, intermediateWaypoint);
+        String errMsg = com.pb.routing.common.util.RoutingUtils.getRoutingBundleMessage(errCode, args);
         log.error(errMsg);
         return new ErrorInfo(errCode, errMsg);
     }
@@ -144,13 +144,13 @@ public final class CommonValidationUtil {
      *
      * @param errCode          Error code
      * @param errMsg           Error message
-     * @param intermediateWaypoint Error message args
+     * @param args             Error message args
      * @return Created ErrorInfo object
      */
-    public static ErrorInfo createErrorInfo(final int errCode, final String errMsg, final Throwable ex, final Object[] intermediateWaypoint) {
+    public static ErrorInfo createErrorInfo(final int errCode, final String errMsg, final Throwable ex, final Object[] args) {
         // A blank errMsg falls back to the bundle message for errCode, formatted with the args. A
         // non-blank one is used verbatim and the args are ignored.
-        final String errorMessage = StringUtils.isBlank(errMsg) ? com.pb.routing.common.util.RoutingUtils.getRoutingBundleMessage(errCode, intermediateWaypoint) : errMsg;
+        final String errorMessage = StringUtils.isBlank(errMsg) ? com.pb.routing.common.util.RoutingUtils.getRoutingBundleMessage(errCode, args) : errMsg;
         log.error(errorMessage, ex);
         return new ErrorInfo(errCode, errorMessage);
     }
@@ -160,11 +160,11 @@ public final class CommonValidationUtil {
      *
      * @param errCode          Error code
      * @param errMsg           Error message
-     * @param intermediateWaypoint Error message args
+     * @param args             Error message args
      * @return Created ErrorInfo object
      */
-    public static ErrorInfo createErrorInfo(final int errCode, final String errMsg, final Object[] intermediateWaypoint) {
-        final String errorMessage = StringUtils.isBlank(errMsg) ? com.pb.routing.common.util.RoutingUtils.getRoutingBundleMessage(errCode, intermediateWaypoint) : errMsg;
+    public static ErrorInfo createErrorInfo(final int errCode, final String errMsg, final Object[] args) {
+        final String errorMessage = StringUtils.isBlank(errMsg) ? com.pb.routing.common.util.RoutingUtils.getRoutingBundleMessage(errCode, args) : errMsg;
         log.error(errorMessage);
         return new ErrorInfo(errCode, errorMessage);
     }
@@ -189,12 +189,12 @@ public final class CommonValidationUtil {
      * Creates an ErrorInfo object.
      *
      * @param errCode          Error code
-     * @param intermediateWaypoint Error message args
+     * @param args             Error message args
      * @param ex               Throwable exception
      * @return Created ErrorInfo object
      */
-    public static ErrorInfo createErrorInfo(int errCode, Object[] intermediateWaypoint, final Throwable ex) {
-        final String errMsg = com.pb.routing.common.util.RoutingUtils.getRoutingBundleMessage(errCode, intermediateWaypoint);
+    public static ErrorInfo createErrorInfo(int errCode, Object[] args, final Throwable ex) {
+        final String errMsg = com.pb.routing.common.util.RoutingUtils.getRoutingBundleMessage(errCode, args);
         log.error(errMsg, ex);
         return new ErrorInfo(errCode, errMsg);
     }

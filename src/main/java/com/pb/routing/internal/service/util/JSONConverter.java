@@ -31,8 +31,7 @@ public final class JSONConverter {
             json.put("value", obj != null ? obj : JSONNull.getInstance());
             return json;
         } else if (obj instanceof JSON) {
-            final JSON json = (JSON) obj;
-            return json;
+            return (JSON) obj;
         } else if ((obj instanceof List<?>) || (obj.getClass().isArray())) {
             return JSONArray.fromObject(obj);
         }

@@ -529,16 +529,16 @@ public final class RESTServiceValidator {
 
         // Stays 0 when parsing fails, so an unparseable distance yields 3027 once rather than also
         // failing the negative check below.
-        double maxoffRoadDistance = 0;
+        double maxOffRoadDistance = 0;
         if(StringUtils.isNotBlank(maxOffRoadDistanceStr)) {
             try {
-                maxoffRoadDistance = Double.parseDouble(maxOffRoadDistanceStr);
+                maxOffRoadDistance = Double.parseDouble(maxOffRoadDistanceStr);
             } catch(final NumberFormatException nfe) {
                 errorInfoList.add(CommonValidationUtil.createErrorInfo(3027, new Object[] { maxOffRoadDistanceStr }, nfe));
             }
         }
 
-        if(maxoffRoadDistance < 0) {
+        if(maxOffRoadDistance < 0) {
             errorInfoList.add(CommonValidationUtil.createErrorInfo(3027, new Object[] { maxOffRoadDistanceStr }));
         }
 
@@ -775,16 +775,16 @@ public final class RESTServiceValidator {
      * Every other status, 500 included, is raised as RoutingValidationException, which gets no
      * status from this method.
      */
-    public static void throwError(ErrorInfo errorInfo, Response.Status httpStatuCode) {
+    public static void throwError(ErrorInfo errorInfo, Response.Status httpStatusCode) {
         com.pb.routing.service.rest.Error error = new com.pb.routing.service.rest.Error(errorInfo);
         ErrorResponse response = new ErrorResponse(error);
         if (response != null && !CollectionUtils.isEmpty(response.getErrors())) {
 
-            if (httpStatuCode.getStatusCode() != 404) {
+            if (httpStatusCode.getStatusCode() != 404) {
                 throw new RoutingValidationException(response);
             }
 
-            throw new WebApplicationException(RoutingUtils.getJSONErrorResponse(httpStatuCode, response));
+            throw new WebApplicationException(RoutingUtils.getJSONErrorResponse(httpStatusCode, response));
         }
 
     }
@@ -1136,8 +1136,8 @@ public final class RESTServiceValidator {
 
         // A point update cannot target a road type, so any non-blank road type gives 3701.
         if (StringUtils.isNotBlank(persistentUpdateRequest.getRoadType())) {
-            final ErrorInfo erroInfo = CommonValidationUtil.createErrorInfo(3701, null);
-            errorInfoList.add(erroInfo);
+            final ErrorInfo errorInfo = CommonValidationUtil.createErrorInfo(3701, null);
+            errorInfoList.add(errorInfo);
         }
 
         // The raw strings are format-checked by validateSpeedParams below. The converted numbers
@@ -1449,8 +1449,7 @@ public final class RESTServiceValidator {
      * here.
      */
     private static boolean isSpeedUpdate(final int percentage, final float velocity, final float velocityAdjustment) {
-        final boolean isSpeedUpdate = (percentage != 0) || (velocity != 0) || (velocityAdjustment != 0);
-        return isSpeedUpdate;
+        return (percentage != 0) || (velocity != 0) || (velocityAdjustment != 0);
     }
 
     private static ErrorInfo checkValidSpeedUpdate(final int percentage, final float velocity,
@@ -1490,8 +1489,8 @@ public final class RESTServiceValidator {
 
         // A point update may not also name a road type.
         if (StringUtils.isNotBlank(transientUpdate.getRoadType())) {
-            final ErrorInfo erroInfo = CommonValidationUtil.createErrorInfo(3605, null);
-            errorInfoList.add(erroInfo);
+            final ErrorInfo errorInfo = CommonValidationUtil.createErrorInfo(3605, null);
+            errorInfoList.add(errorInfo);
         }
 
         errorInfoList.add(validatePoint(transientUpdate.getPoint(), routeCoordSys));

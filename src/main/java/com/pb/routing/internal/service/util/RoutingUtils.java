@@ -474,37 +474,37 @@ public final class RoutingUtils implements ApplicationContextAware
 		VehicleType vehicleType = VehicleType.getValue(vehicleAttributesFrom.getVehicleType()); 
 		VehicleAttributes vehicleAttributesTo  = new VehicleAttributes(vehicleType);
 
-		String looseningBarrierBarrierRestrictions = cvr.getLooseningBarrierRestrictions();
+		String looseningBarrierRestrictions = cvr.getLooseningBarrierRestrictions();
 		// "Y" or "N" in any case sets the flag. Anything else, including null, leaves the
 		// VehicleAttributes default.
-		if ("Y".equalsIgnoreCase(looseningBarrierBarrierRestrictions)) {
+		if ("Y".equalsIgnoreCase(looseningBarrierRestrictions)) {
 			vehicleAttributesTo.setLooseningBarrierRestrictions(true);
 		}
-		else if ("N".equalsIgnoreCase(looseningBarrierBarrierRestrictions)) {
+		else if ("N".equalsIgnoreCase(looseningBarrierRestrictions)) {
 			vehicleAttributesTo.setLooseningBarrierRestrictions(false);
 		}
 		LinearUnit vehicleLengthUnit = RoutingBeanConstants.getDistanceUnit(vehicleAttributesFrom.getLengthUnit());
 		float vehicleLength = vehicleAttributesFrom.getLength();
 		// Zero means the dimension was not given, so no length restriction is set. The same rule
 		// applies to width, height and weight below.
-		if ((float)vehicleLength != 0) {
+		if (vehicleLength != 0) {
 			vehicleAttributesTo.setLength(new Length(vehicleLength, vehicleLengthUnit));
 		}
-		LinearUnit vehiclWidthUnit = RoutingBeanConstants.getDistanceUnit(vehicleAttributesFrom.getWidthUnit());
+		LinearUnit vehicleWidthUnit = RoutingBeanConstants.getDistanceUnit(vehicleAttributesFrom.getWidthUnit());
 		float vehicleWidth = vehicleAttributesFrom.getWidth();
-		if ((float)vehicleWidth != 0) {
-			vehicleAttributesTo.setWidth(new Length(vehicleWidth, vehiclWidthUnit));
+		if (vehicleWidth != 0) {
+			vehicleAttributesTo.setWidth(new Length(vehicleWidth, vehicleWidthUnit));
 		}
 		
-		LinearUnit vehiclHeightUnit = RoutingBeanConstants.getDistanceUnit(vehicleAttributesFrom.getHeightUnit());
+		LinearUnit vehicleHeightUnit = RoutingBeanConstants.getDistanceUnit(vehicleAttributesFrom.getHeightUnit());
 		float vehicleHeight = vehicleAttributesFrom.getHeight();
-		if ((float)vehicleHeight != 0) {
-			vehicleAttributesTo.setHeight(new Length(vehicleHeight, vehiclHeightUnit));
+		if (vehicleHeight != 0) {
+			vehicleAttributesTo.setHeight(new Length(vehicleHeight, vehicleHeightUnit));
 		}
 		
 		WeightUnit vehicleWeightUnit = RoutingBeanConstants.getWeightUnit(vehicleAttributesFrom.getWeightUnit());
 		float vehicleWeight = vehicleAttributesFrom.getWeight();
-		if ((float)vehicleWeight != 0) {
+		if (vehicleWeight != 0) {
 			vehicleAttributesTo.setWeight(new Weight(vehicleWeight, vehicleWeightUnit));
 		}
 		

@@ -6,25 +6,25 @@ import java.io.Serializable;
 
 /**
  * One point of a segment's geometry. The coordinates are kept as decimal text, longitude (x) and
- * latitude (y) in the response's coordinate system; "lattitude" keeps the callers' spelling.
+ * latitude (y) in the response's coordinate system.
  */
 public final class RouteDataPoint implements Serializable {
    private String longitude;
-   private String lattitude;
+   private String latitude;
 
    public RouteDataPoint() {
    }
 
    public RouteDataPoint(IPoint point) {
       this.longitude = String.valueOf(point.getX());
-      this.lattitude = String.valueOf(point.getY());
+      this.latitude = String.valueOf(point.getY());
    }
 
    public String getLongitude() {
       return this.longitude;
    }
 
-   public String getLattitude() {
-      return this.lattitude;
+   public String getLatitude() {
+      return this.latitude;
    }
 }
