@@ -8,6 +8,7 @@ import com.pb.routing.common.Time;
 import com.pb.routing.common.util.RoutingUtils;
 import com.pb.routing.common.util.SpatialUtils;
 import com.pb.routing.internal.common.RouteSegment;
+import com.pb.routing.internal.preferences.RoutingPreferences;
 import com.pb.routing.internal.response.MultiPointResult;
 import com.pb.routing.internal.route.RouteStreet;
 import com.pb.routing.internal.service.response.GetRouteResponse;
@@ -209,13 +210,13 @@ public final class RESTGetRouteResponse
    * @param routeResponse
    * @param returnDirectionGeometry
    * @param intermediatePoints
-   * @param ipsCrc
+   * @param ipsCrs
    * @return getRoute_REST Response
    * @throws java.text.ParseException
    */
   public RESTGetRouteResponse createRESTRouteResponse(String timeUnit, String distanceUnit,
                                                       GetRouteResponse routeResponse, boolean returnDirectionGeometry,
-                                                      List<IPoint> intermediatePoints, boolean returnIntermediatePoints, String ipsCrc) throws ParseException
+                                                      List<IPoint> intermediatePoints, boolean returnIntermediatePoints, String ipsCrs) throws ParseException
   {
     // Filled with the names of properties that are not returned; the response object itself is not
     // changed by it.
@@ -250,8 +251,8 @@ public final class RESTGetRouteResponse
 
     // Segment geometry settings 1 and 2 both return the route geometry; any other value leaves it
     // null.
-    if (2 == routeResponse.getReturnSegmentGeometry()
-        || 1 == routeResponse.getReturnSegmentGeometry())
+    if (RoutingPreferences.RETURN_SEGMENT_GEOMETRY_ALL == routeResponse.getReturnSegmentGeometry()
+        || RoutingPreferences.RETURN_SEGMENT_GEOMETRY_END == routeResponse.getReturnSegmentGeometry())
       restRouteResponse.setGeometry(routeResponse.getRouteGeometry());
     else
       excludeSet.add("geometry");
@@ -263,8 +264,8 @@ public final class RESTGetRouteResponse
       // The result must be a MultiPointResult whenever intermediate points are present, otherwise
       // the cast throws ClassCastException.
       MultiPointResult result = (MultiPointResult) routeResponse.getResult();
-      // The points are returned as one multipoint in the coordinate system named by ipsCrc.
-      restRouteResponse.setIntermediatePoints(RoutingUtils.toMultiPoint(result.getIntermediatePoints(), SpatialUtils.getCoordSys(ipsCrc)));
+      // The points are returned as one multipoint in the coordinate system named by ipsCrs.
+      restRouteResponse.setIntermediatePoints(RoutingUtils.toMultiPoint(result.getIntermediatePoints(), SpatialUtils.getCoordSys(ipsCrs)));
     }
     else
       excludeSet.add("intermediatePoints");
@@ -280,18 +281,18 @@ public final class RESTGetRouteResponse
    * @param routeResponse
    * @param returnDirectionGeometry
    * @param intermediatePoints
-   * @param ipsCrc
+   * @param ipsCrs
    * @return   getRoute_REST Response
    * @throws ParseException
    */
   public RESTGetRouteResponse createRESTRouteResponseV2(String timeUnit, String distanceUnit,
                                                         GetRouteResponse routeResponse, boolean returnDirectionGeometry,
                                                         List<IPoint> intermediatePoints,
-                                                        boolean returnIntermediatePoints, String ipsCrc) throws ParseException {
+                                                        boolean returnIntermediatePoints, String ipsCrs) throws ParseException {
     // The V2 response is the same as the base response with warnings added.
     RESTGetRouteResponse restRouteResponse =
         createRESTRouteResponse(timeUnit, distanceUnit, routeResponse, returnDirectionGeometry,
-            intermediatePoints, returnIntermediatePoints, ipsCrc);
+            intermediatePoints, returnIntermediatePoints, ipsCrs);
 
     // Warnings are read from the route result, so that result must not be null.
     restRouteResponse.setWarnings(routeResponse.getResult().getWarnings());
@@ -339,11 +340,11 @@ public final class RESTGetRouteResponse
         }
         if (returnDirectionGeometry)
         {
-          RouteSegment[] routSegments = routeStreet.getRouteSegments();
+          RouteSegment[] routeSegments = routeStreet.getRouteSegments();
           // A new array for each street, so each line string holds only that street's points.
           list = new DirectPositionArray();
-          for (RouteSegment routSegment : routSegments)
-            list.addAll(routSegment.getRoutePoints());
+          for (RouteSegment routeSegment : routeSegments)
+            list.addAll(routeSegment.getRoutePoints());
           routeInstruction.setDirectionGeometry(routeResponse.getGeometryConverter().toLineString(list));
         }
         result.add(routeInstruction);

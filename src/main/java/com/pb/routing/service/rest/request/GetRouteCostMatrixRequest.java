@@ -210,14 +210,14 @@ public final class GetRouteCostMatrixRequest extends BaseRequest
 
     /**
      * This method is used to set returnTime parameter. If this flag is true, time costs are returned. Default value is true.
-     * @param returnCost
+     * @param returnTime
      *            : boolean
      */
     @DefaultValue("true")
     @QueryParam("returnTime")
-    public void setReturnTime(boolean returnCost)
+    public void setReturnTime(boolean returnTime)
     {
-        this.m_returnTime = returnCost;
+        this.m_returnTime = returnTime;
     }
 
     /**
@@ -281,14 +281,14 @@ public final class GetRouteCostMatrixRequest extends BaseRequest
 
     /***************************************************************************
      * Sets the avoid and requires tolls parameters
-     * @param m_avoidTollRoads
+     * @param avoid
      *            String
      *************************************************************************** 
     */ 
     @QueryParam("avoid")
-    public void setAvoid(final String m_avoidTollRoads)
+    public void setAvoid(final String avoid)
     {
-        this.m_avoid = m_avoidTollRoads;
+        this.m_avoid = avoid;
     }
 
     /***************************************************************************
@@ -362,14 +362,14 @@ public final class GetRouteCostMatrixRequest extends BaseRequest
 
     /**
      * This method sets the localRoadsLoadFactor. Default is 1
-     * @param m_localRoadsLoadFactor
+     * @param localRoadsLoadFactor
      *            String: localRoadsLoadFactor
      */
     @QueryParam("localRoadsLoadFactor")
     @DefaultValue("1")
-    public void setLocalRoadsLoadFactor(String m_localRoadsLoadFactor)
+    public void setLocalRoadsLoadFactor(String localRoadsLoadFactor)
     {
-        this.m_localRoadsLoadFactor = m_localRoadsLoadFactor;
+        this.m_localRoadsLoadFactor = localRoadsLoadFactor;
     }
 
 }

@@ -472,14 +472,14 @@ public final class GetRouteRequest extends BaseRequest
 
     /***************************************************************************
      * Sets the avoid and requires tolls parameters
-     * @param m_avoidTollRoads
+     * @param avoid
      *            String
      *************************************************************************** 
     */ 
     @QueryParam("avoid")
-    public void setAvoid(final String m_avoidTollRoads)
+    public void setAvoid(final String avoid)
     {
-        this.m_avoid = m_avoidTollRoads;
+        this.m_avoid = avoid;
     }
 
     /**
@@ -494,14 +494,14 @@ public final class GetRouteRequest extends BaseRequest
 
     /**
      * This method sets the localRoadsLoadFactor. Default is 1
-     * @param m_localRoadsLoadFactor
+     * @param localRoadsLoadFactor
      *            String: localRoadsLoadFactor
      */
     @QueryParam("localRoadsLoadFactor")
     @DefaultValue("1")
-    public void setLocalRoadsLoadFactor(String m_localRoadsLoadFactor)
+    public void setLocalRoadsLoadFactor(String localRoadsLoadFactor)
     {
-        this.m_localRoadsLoadFactor = m_localRoadsLoadFactor;
+        this.m_localRoadsLoadFactor = localRoadsLoadFactor;
     }
 
 }

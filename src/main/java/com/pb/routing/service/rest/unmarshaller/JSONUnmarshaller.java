@@ -32,9 +32,8 @@ public final class JSONUnmarshaller {
 	public static RESTGetTravelBoundaryResponse fromGetTravelBoundaryJSON(
 			String json) {
 		JSONObject travelBoundaryJson = JSONObject.fromObject(json);
-		RESTGetTravelBoundaryResponse response = new RESTGetTravelBoundaryResponse(
+		return new RESTGetTravelBoundaryResponse(
 				buildGetTravelBoundaryResponse(travelBoundaryJson));
-		return response;
 	}
 
 	/**

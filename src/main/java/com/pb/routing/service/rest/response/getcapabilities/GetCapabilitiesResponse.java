@@ -58,8 +58,8 @@ public final class GetCapabilitiesResponse
 		if (response.getDatabases() !=  null)
 		{
 			m_databases = new ArrayList<>();
-			final List<String> databaseInfos = response.getDatabases();
-			m_databases.addAll(databaseInfos);
+			final List<String> databaseNames = response.getDatabases();
+			m_databases.addAll(databaseNames);
 		}
 		else 
 		{
