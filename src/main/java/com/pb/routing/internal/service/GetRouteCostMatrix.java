@@ -68,9 +68,8 @@ public final class GetRouteCostMatrix {
 	 */
 	public MatrixRouteResponse getMatrix(MatrixRouteRequest matrixRequest)
 			throws RoutingException {
-		MatrixRouteResponse mrr = this.rjsInstance
+		return this.rjsInstance
 				.processMatrixRouteRequest(matrixRequest);
-		return mrr;
 	}
 
 	/**
@@ -80,11 +79,11 @@ public final class GetRouteCostMatrix {
 	 *            the start points
 	 * @param endPoints
 	 *            the end points
-	 * @param matrixPrefrences
+	 * @param matrixPreferences
 	 *            the matrix route preferences
 	 * @param routeCoordSys
 	 *            CoordSys of the route job server
-	 * @param destinationCorrdSys
+	 * @param destinationCoordSys
 	 *            CoordSys of the response
 	 * @param vehicleAttr
 	 *            the vehicle attr
@@ -94,8 +93,8 @@ public final class GetRouteCostMatrix {
 	 */
 	public static MatrixRouteRequest getMatrixRequest(
 			List<IPoint> startPoints, List<IPoint> endPoints,
-			MatrixRoutePreferences matrixPrefrences, CoordSys routeCoordSys,
-			CoordSys destinationCorrdSys, VehicleAttributes vehicleAttr,
+			MatrixRoutePreferences matrixPreferences, CoordSys routeCoordSys,
+			CoordSys destinationCoordSys, VehicleAttributes vehicleAttr,
 			List<Update> updates) {
 
 		// Start and end points are transformed separately and keep their order, so index i in the
@@ -108,7 +107,7 @@ public final class GetRouteCostMatrix {
 		MatrixRouteRequest matrixRequest = new MatrixRouteRequest(
 				startRoutePoints, endRoutePoints);
 
-		matrixRequest.setDestinationCoordSys(destinationCorrdSys);
+		matrixRequest.setDestinationCoordSys(destinationCoordSys);
 
 		matrixRequest.setVehicleAttributes(vehicleAttr);
 
@@ -117,10 +116,10 @@ public final class GetRouteCostMatrix {
 		// preferences object itself.
 		if (CollectionUtils.isNotEmpty(updates)) {
 			for (Update update : updates) {
-				matrixPrefrences.addUpdate((TransientUpdate) update);
+				matrixPreferences.addUpdate((TransientUpdate) update);
 			}
 		}
-		matrixRequest.setPreferences(matrixPrefrences);
+		matrixRequest.setPreferences(matrixPreferences);
 
 		return matrixRequest;
 	}
@@ -258,20 +257,18 @@ public final class GetRouteCostMatrix {
 		String historicTrafficTimeBucketVal = historicTrafficTimeBucket
 				.getValue();
 
-		MatrixRoutePreferences matrixPrefrences = RoutingBeanConstants
+		return RoutingBeanConstants
 				.setOverrideMatrixRoutingPreferences(optimizeByVal,
 						distanceUnitVal, timeUnitVal, returnActualPreferences,
 						roadTypePreferences, majorRoadsVal,
 						historicTrafficTimeBucketVal, avoidTollRoad);
-
-		return matrixPrefrences;
 	}	
 
 	/**
 	 * Builds preferences from the REST request. Here return-actual-preferences is passed as null
 	 * and toll avoidance as false.
 	 */
-	public static MatrixRoutePreferences populateMatrixPrefrences(
+	public static MatrixRoutePreferences populateMatrixPreferences(
 			GetRouteCostMatrixRequest costMatrixRequest) {
 		
 		MatrixRoutePreferences matrixPreferences = RoutingBeanConstants

@@ -92,10 +92,10 @@ public final class GetSegmentData {
 				csTransform = srcCoordSys.createCoordTransform(routeCoordSys);
 			}
 			double longitude = point.getX();
-			double lattitude = point.getY();
+			double latitude = point.getY();
 			// z is always 0 for the requested point.
 			DirectPosition routePointLoc = RoutingUtils.transformPoint(
-					longitude, lattitude, 0, csTransform);
+					longitude, latitude, 0, csTransform);
 			request.setRequestedObject(routePointLoc);
 
 		} else if (StringUtils.isNotBlank(segmentId)) {
@@ -119,9 +119,8 @@ public final class GetSegmentData {
 	 */
 	public RoutingDataResult getSegmentData(RoutingDataRequest request) {
 		try {
-			RoutingDataResult result = m_rjsInstance
+			return m_rjsInstance
 					.processRoutingDataRequest(request);
-			return result;
 		} catch (Exception e) {
 			log.error(e);
 			throw new RuntimeException(e);

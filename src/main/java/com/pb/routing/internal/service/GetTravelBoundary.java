@@ -137,8 +137,8 @@ public final class GetTravelBoundary {
 	 * 
 	 * @param longitude
 	 *            double longitude of the point
-	 * @param lattitude
-	 *            double lattitude of the point
+	 * @param latitude
+	 *            double latitude of the point
 	 * @param costs
 	 *            Array of costs.
 	 * @param linearUnit
@@ -148,12 +148,12 @@ public final class GetTravelBoundary {
 	 * @return IsoDefinition object
 	 */
 	public static IsoDefinition createIsoDefinition(double longitude,
-			double lattitude, int[] costs, LinearUnit linearUnit,
+			double latitude, int[] costs, LinearUnit linearUnit,
 			TimeUnit timeUnit) {
 
 		IsoDefinition definition = new IsoDefinition();
 		definition.setLongitude(longitude);
-		definition.setLatitude(lattitude);
+		definition.setLatitude(latitude);
 
 		// Each cost becomes a band labelled with its decimal text, for example 600 gets the label
 		// "600". Interning shares one label instance for repeated costs. An empty array adds no
@@ -194,9 +194,9 @@ public final class GetTravelBoundary {
 	 *            HistoricSpeedBucket
 	 * @param propagationFactor
 	 *            double default propagation factor
-	 * @param propagationfactorOverrides
+	 * @param propagationFactorOverrides
 	 *            Map propagation factor overrides by road type
-	 * @param avoidTrollRoad
+	 * @param avoidTollRoad
 	 *            true if we want to avoid toll road
 	 * @return IsoPreferences object
 	 */
@@ -206,8 +206,8 @@ public final class GetTravelBoundary {
 			double simplificationFactor, BandingStyle bandingStyle,
 			HistoricSpeedBucket historicTrafficTimeBucket,
 			double propagationFactor,
-			Map<RoadType, Double> propagationfactorOverrides,
-			boolean avoidTrollRoad) {
+			Map<RoadType, Double> propagationFactorOverrides,
+			boolean avoidTollRoad) {
 
 		IsoPreferences preferences = new IsoPreferences();
 
@@ -236,14 +236,14 @@ public final class GetTravelBoundary {
 		preferences.setDefaultPropagationFactor(propagationFactor);
 
 		// A null or empty map adds no overrides. A null value in the map throws on doubleValue.
-		if (MapUtils.isNotEmpty(propagationfactorOverrides)) {
-			for (Map.Entry<RoadType, Double> entry : propagationfactorOverrides
+		if (MapUtils.isNotEmpty(propagationFactorOverrides)) {
+			for (Map.Entry<RoadType, Double> entry : propagationFactorOverrides
 					.entrySet()) {
 				preferences.addPropagationFactorOverride(entry.getKey(),
 						entry.getValue().doubleValue());
 			}
 		}
-		preferences.setAvoidTollRoad(avoidTrollRoad);
+		preferences.setAvoidTollRoad(avoidTollRoad);
 
 		return preferences;
 	}

@@ -102,11 +102,11 @@ public final class PersistentUpdates {
 	}
 
 	public static PersistentUpdatesRequest createSegmentUpdateRequest(
-			String sagmentID, String exclude, int percentage,
+			String segmentID, String exclude, int percentage,
 			float velocity, float velocityAdjustment, String velocityUnit,
 			String roadType) {
 		return createPersistentUpdateRequest(UpdatesAdaptor
-				.createSegmentUpdate(sagmentID, exclude, percentage, velocity,
+				.createSegmentUpdate(segmentID, exclude, percentage, velocity,
 						velocityAdjustment, velocityUnit, roadType));
 	}
 

@@ -257,7 +257,7 @@ public final class RoutingService {
      *
      * @param startPoints
      * @param endPoints
-     * @param matrixPrefrences
+     * @param matrixPreferences
      * @param routeCoordSys
      * @param destinationCoordSys
      * @param vehicleAttr
@@ -265,7 +265,7 @@ public final class RoutingService {
      * @return Matrix Route Request
      */
     public MatrixRouteRequest createMatrixRequest(final List<IPoint> startPoints, final List<IPoint> endPoints,
-            final MatrixRoutePreferences matrixPrefrences, final CoordSys routeCoordSys,
+            final MatrixRoutePreferences matrixPreferences, final CoordSys routeCoordSys,
             final CoordSys destinationCoordSys, final VehicleAttributes vehicleAttr, final List<Update> updates) {
 
         // Every start point is checked before any end point. The first failure stops validation,
@@ -276,7 +276,7 @@ public final class RoutingService {
         for(IPoint point : endPoints) {
             validatePoint(point, routeCoordSys);
         }
-        return GetRouteCostMatrix.getMatrixRequest(startPoints, endPoints, matrixPrefrences, routeCoordSys,
+        return GetRouteCostMatrix.getMatrixRequest(startPoints, endPoints, matrixPreferences, routeCoordSys,
                 destinationCoordSys, vehicleAttr, updates);
     }
 
@@ -291,63 +291,62 @@ public final class RoutingService {
      */
     public PersistentUpdatesResponse writePersistentUpdates(final PersistentUpdatesRequest writeUpdateRequest)
             throws Exception {
-        // Despite the prefix this is a local: a fresh PersistentUpdates is made for each call
-        // around the shared engine instance.
-        final PersistentUpdates m_persistentUpdates = new PersistentUpdates(m_instance);
-        return m_persistentUpdates.writePersistentUpdates(writeUpdateRequest);
+        // A fresh PersistentUpdates is made for each call around the shared engine instance.
+        final PersistentUpdates persistentUpdates = new PersistentUpdates(m_instance);
+        return persistentUpdates.writePersistentUpdates(writeUpdateRequest);
     }
 
     /** This method is to create Persistent Point Update Request
      * @param pointStr
-     * @param expirationTime
-     * @param resolution
+     * @param exclude
+     * @param percentage
      * @param velocity
-     * @param velocityAdjustmentType
+     * @param velocityAdjustment
      * @param velocityUnit
      * @param routeCoordSys
      * @return Persistent Update Request for Point
      */
-    public PersistentUpdatesRequest createPointUpdateRequest(final String pointStr, final String expirationTime,
-            final int resolution, final float velocity, final float velocityAdjustmentType, final String velocityUnit,
+    public PersistentUpdatesRequest createPointUpdateRequest(final String pointStr, final String exclude,
+            final int percentage, final float velocity, final float velocityAdjustment, final String velocityUnit,
             final CoordSys routeCoordSys) {
         // The string is parsed first because the range check works on an IPoint.
         final IPoint point = SpatialUtils.splitPoint(pointStr);
         validatePoint(point, routeCoordSys);
-        return PersistentUpdates.createPointUpdateRequest(point, expirationTime, resolution, velocity,
-                velocityAdjustmentType, velocityUnit, routeCoordSys);
+        return PersistentUpdates.createPointUpdateRequest(point, exclude, percentage, velocity,
+                velocityAdjustment, velocityUnit, routeCoordSys);
     }
 
     /** This method is to create Persistent Segment Update Request
      * @param id
-     * @param expirationTime
-     * @param resolution
+     * @param exclude
+     * @param percentage
      * @param velocity
-     * @param velocityAdjustmentType
+     * @param velocityAdjustment
      * @param velocityUnit
      * @param roadType
      * @return Persistent Update Request for Segment
      */
-    public PersistentUpdatesRequest createSegmentUpdateRequest(final String id, final String expirationTime,
-            final int resolution, final float velocity, final float velocityAdjustmentType, final String velocityUnit,
+    public PersistentUpdatesRequest createSegmentUpdateRequest(final String id, final String exclude,
+            final int percentage, final float velocity, final float velocityAdjustment, final String velocityUnit,
             final String roadType) {
         // Segment updates are addressed by id and carry no geometry, so no range check applies,
         // unlike point updates.
-        return PersistentUpdates.createSegmentUpdateRequest(id, expirationTime, resolution, velocity,
-                velocityAdjustmentType, velocityUnit, roadType);
+        return PersistentUpdates.createSegmentUpdateRequest(id, exclude, percentage, velocity,
+                velocityAdjustment, velocityUnit, roadType);
     }
 
     /** This method is to create Persistent RoadType Update Request
      * @param roadType
-     * @param resolution
+     * @param percentage
      * @param velocity
-     * @param velocityAdjustmentType
+     * @param velocityAdjustment
      * @param velocityUnit
      * @return Persistent Update Request for RoadType
      */
-    public PersistentUpdatesRequest createRoadTypeUpdateRequest(final String roadType, final int resolution,
-            final float velocity, final float velocityAdjustmentType, final String velocityUnit) {
+    public PersistentUpdatesRequest createRoadTypeUpdateRequest(final String roadType, final int percentage,
+            final float velocity, final float velocityAdjustment, final String velocityUnit) {
         // Road-type updates carry no geometry, so no range check applies.
-        return PersistentUpdates.createRoadTypeUpdateRequest(roadType, resolution, velocity, velocityAdjustmentType,
+        return PersistentUpdates.createRoadTypeUpdateRequest(roadType, percentage, velocity, velocityAdjustment,
                 velocityUnit);
     }
 
@@ -405,21 +404,21 @@ public final class RoutingService {
 
     /** This method is for creating Get Segment Data request
      * @param lookupLocation
-     * @param optionsIn
+     * @param segmentId
      * @param routeCoordSys
      * @param distanceUnit
      * @param timeUnit
      * @param velocityUnit
      * @param angularUnit
-     * @param detailLevel
+     * @param segmentGeometryStyle
      * @return Routing data request
      */
-    public RoutingDataRequest createRoutingDataRequest(final IPoint lookupLocation, final String optionsIn,
+    public RoutingDataRequest createRoutingDataRequest(final IPoint lookupLocation, final String segmentId,
             final CoordSys routeCoordSys, final String distanceUnit, final String timeUnit, final String velocityUnit,
-            final String angularUnit, final String detailLevel) {
+            final String angularUnit, final String segmentGeometryStyle) {
 
-        return GetSegmentData.createRoutingDataRequest(lookupLocation, optionsIn, routeCoordSys, distanceUnit,
-                timeUnit, velocityUnit, angularUnit, detailLevel);
+        return GetSegmentData.createRoutingDataRequest(lookupLocation, segmentId, routeCoordSys, distanceUnit,
+                timeUnit, velocityUnit, angularUnit, segmentGeometryStyle);
     }
 
     /**
@@ -431,8 +430,8 @@ public final class RoutingService {
      */
     public ArrayList<Update> readPersistentUpdates(
             final PersistentUpdatesRequest persistentUpdatesRequest) throws RoutingException, IOException {
-        final PersistentUpdates persitentUpdates = new PersistentUpdates(m_instance);
-        return persitentUpdates.readPersistentUpdates(persistentUpdatesRequest);
+        final PersistentUpdates persistentUpdates = new PersistentUpdates(m_instance);
+        return persistentUpdates.readPersistentUpdates(persistentUpdatesRequest);
 
     }
 

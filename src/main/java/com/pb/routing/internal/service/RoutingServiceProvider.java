@@ -40,25 +40,25 @@ public final class RoutingServiceProvider {
      */
     private RoutingServiceProvider () throws Exception {
 		
-	final Properties INIT_PROP = new Properties();
+	final Properties properties = new Properties();
 	try(InputStream inputStream = getClass().getClassLoader().getResourceAsStream("routing.properties");) {
-		INIT_PROP.load(inputStream);
+		properties.load(inputStream);
 	} catch (IOException ioe) {
 		LOG.error("Error loading properties from "+"routing.properties",ioe);
 		throw new RuntimeException("Error loading properties from "+"routing.properties",ioe);
 	} 
 
-	String updatesFile = INIT_PROP.getProperty("routingUpdateFilePath");
+	String updatesFile = properties.getProperty("routingUpdateFilePath");
 
 	// A missing or blank update path falls back to the JVM temp directory. It is written back into
 	// the properties so DBResourceManager sees the same value.
 	if (StringUtils.isBlank( updatesFile))
 	{
 		updatesFile=System.getProperty( "java.io.tmpdir" );
-		INIT_PROP.put("routingUpdateFilePath", updatesFile);
+		properties.put("routingUpdateFilePath", updatesFile);
 	}
 
-	final String coordSys = INIT_PROP.getProperty("routeDefaultCoordSys"); 
+	final String coordSys = properties.getProperty("routeDefaultCoordSys"); 
 	try {
 		m_routeCoordSys = SpatialUtils.DEFAULT_COORD_SYS_FACTORY.getCoordSys(coordSys);
 	}catch(final Exception e) {
@@ -66,7 +66,7 @@ public final class RoutingServiceProvider {
 		throw new RuntimeException("Error Creating CoordSys for: "+coordSys, e);
 	}
 
-        final String dbConfigFileParam = INIT_PROP.getProperty(JSON_FILE);
+        final String dbConfigFileParam = properties.getProperty(JSON_FILE);
 	File dbConfigJSON;
 	if (StringUtils.isBlank(dbConfigFileParam))
 	{
@@ -92,7 +92,7 @@ public final class RoutingServiceProvider {
         }
 
 	try {
-		m_resourceManager = new DBResourceManager(dbConfigJSON, INIT_PROP);
+		m_resourceManager = new DBResourceManager(dbConfigJSON, properties);
 	} catch (final RoutingException|RoutingRuntimeException e) {
 		LOG.error("Error Initializing Engine ", e);
 		throw new RuntimeException(e.getMessage(), e);
@@ -114,7 +114,7 @@ public final class RoutingServiceProvider {
                 LOG.debug("Parsing GetCapabilities JSON File..." + propFile.getAbsolutePath());
             }
             try {
-                m_getCapabilityConfig = (GetCapabilityConfig) new JSONUnmarshaller().unmarshall(propFile, GetCapabilityConfig.class);
+                m_getCapabilityConfig = new JSONUnmarshaller().unmarshall(propFile, GetCapabilityConfig.class);
             } catch (RoutingException re) {
                 LOG.error(re.getMessage(), re);
                 throw new RuntimeException(re.getMessage(), re);

@@ -330,10 +330,10 @@ public final class UpdatesAdaptor {
     public static Update convertPointSpeedUpdate(DirectPosition routePt, int percentageVal,
             float velocityVal, float velocityAdjustmentVal, String velocityUnitVal) throws RouteException {
 
-        Update o = null;
+        Update update = null;
 
         // Exactly one of the three values is non-zero after this check, so at most one branch
-        // below assigns o and none overwrites another.
+        // below assigns update and none overwrites another.
         checkValidSpeedUpdate(velocityVal, velocityAdjustmentVal, percentageVal);
 
         // The unit is resolved even for a percentage update, which does not use it.
@@ -342,7 +342,7 @@ public final class UpdatesAdaptor {
         if (velocityVal != 0) {
             // An absolute velocity must be strictly positive. A negative value is rejected here
             // rather than treated as a decrease.
-            o = new PointSpeedUpdate(routePt, new Velocity(readPositiveUnitValue(velocityVal), velocityUnit));
+            update = new PointSpeedUpdate(routePt, new Velocity(readPositiveUnitValue(velocityVal), velocityUnit));
         } else if (velocityAdjustmentVal != 0 || percentageVal != 0) {
 
             if (percentageVal != 0) {
@@ -351,10 +351,10 @@ public final class UpdatesAdaptor {
                 int percentage = Math.abs(percentageVal);
                 if (percentageVal < 0) {
                     percentage = createPercentageDecrease(percentage);
-                    o = new PointSpeedPercentageUpdate(routePt, percentage);
+                    update = new PointSpeedPercentageUpdate(routePt, percentage);
                 } else {
                     percentage = createPercentageIncrease(percentage);
-                    o = new PointSpeedPercentageUpdate(routePt, percentage);
+                    update = new PointSpeedPercentageUpdate(routePt, percentage);
                 }
             }
             if (velocityAdjustmentVal != 0) {
@@ -362,14 +362,14 @@ public final class UpdatesAdaptor {
                 if (velocityAdjustmentVal < 0) {
                     // The magnitude must be positive and the sign is restored afterwards, e.g. -5
                     // becomes 5.0 and the relative velocity is -5.0 in the given unit.
-                    o = new PointSpeedUpdateRelative(routePt, new Velocity(readPositiveUnitValue(velocityAdjustment) * -1, velocityUnit));
+                    update = new PointSpeedUpdateRelative(routePt, new Velocity(readPositiveUnitValue(velocityAdjustment) * -1, velocityUnit));
                 } else {
-                    o = new PointSpeedUpdateRelative(routePt,  new Velocity(readPositiveUnitValue(velocityAdjustment), velocityUnit));
+                    update = new PointSpeedUpdateRelative(routePt,  new Velocity(readPositiveUnitValue(velocityAdjustment), velocityUnit));
                 }
             }
         }
 
-        return o;
+        return update;
     }
     
     // RouteSegment Updates
@@ -403,38 +403,38 @@ public final class UpdatesAdaptor {
     public static Update convertSegmentSpeedUpdate(String segmentID, int percentageVal,
             float velocityVal, float velocityAdjustmentVal, String velocityUnitVal) throws RouteException {
 
-        Update o = null;
+        Update update = null;
 
         checkValidSpeedUpdate(velocityVal, velocityAdjustmentVal, percentageVal);
 
         VelocityUnit velocityUnit = RoutingBeanConstants.getVelocityUnit(velocityUnitVal);
 
         if (velocityVal != 0) {
-            o = new SegmentSpeedUpdate(segmentID, new Velocity(readPositiveUnitValue(velocityVal), velocityUnit));
+            update = new SegmentSpeedUpdate(segmentID, new Velocity(readPositiveUnitValue(velocityVal), velocityUnit));
         } else if (velocityAdjustmentVal != 0 || percentageVal != 0) {
 
             if (percentageVal != 0) {
                 int percentage = Math.abs(percentageVal);
                 if (percentageVal < 0) {
                     percentage = createPercentageDecrease(percentage);
-                    o = new SegmentSpeedPercentageUpdate(segmentID, percentage);
+                    update = new SegmentSpeedPercentageUpdate(segmentID, percentage);
                 } else {
                     percentage = createPercentageIncrease(percentage);
-                    o = new SegmentSpeedPercentageUpdate(segmentID, percentage);
+                    update = new SegmentSpeedPercentageUpdate(segmentID, percentage);
                 }
 
             }
             if (velocityAdjustmentVal != 0) {
                 float velocityAdjustment = Math.abs(velocityAdjustmentVal);
                 if (velocityAdjustmentVal < 0) {
-                    o = new SegmentSpeedUpdateRelative(segmentID, new Velocity(readPositiveUnitValue(velocityAdjustment) * -1, velocityUnit));
+                    update = new SegmentSpeedUpdateRelative(segmentID, new Velocity(readPositiveUnitValue(velocityAdjustment) * -1, velocityUnit));
                 } else {
-                    o = new SegmentSpeedUpdateRelative(segmentID, new Velocity(readPositiveUnitValue(velocityAdjustment), velocityUnit));
+                    update = new SegmentSpeedUpdateRelative(segmentID, new Velocity(readPositiveUnitValue(velocityAdjustment), velocityUnit));
                 }
             }
         }
 
-        return o;
+        return update;
     }
     /**
      * This <code>convertRoadTypeSpeedUpdate</code> method returns the <code>RoadTypeSpeedUpdate</code> object which is 
@@ -453,7 +453,7 @@ public final class UpdatesAdaptor {
             int percentageVal, float velocityVal, float velocityAdjustmentVal, String velocityUnitVal) 
             throws RouteException {
 
-        Update o = null;
+        Update update = null;
 
         checkValidSpeedUpdate(velocityVal, velocityAdjustmentVal, percentageVal);
 
@@ -464,30 +464,30 @@ public final class UpdatesAdaptor {
         VelocityUnit velocityUnit = RoutingBeanConstants.getVelocityUnit(velocityUnitVal);
 
         if (velocityVal != 0) {
-            o = new RoadTypeSpeedUpdate(roadType, new Velocity(readPositiveUnitValue(velocityVal), velocityUnit));
+            update = new RoadTypeSpeedUpdate(roadType, new Velocity(readPositiveUnitValue(velocityVal), velocityUnit));
         } else if (velocityAdjustmentVal != 0 || percentageVal != 0) {
 
             if (percentageVal != 0) {
                 int percentage = Math.abs(percentageVal);
                 if (percentageVal < 0) {
                     percentage = createPercentageDecrease(percentage);
-                    o = new RoadTypeSpeedPercentageUpdate(roadType, percentage);
+                    update = new RoadTypeSpeedPercentageUpdate(roadType, percentage);
                 } else {
                     percentage = createPercentageIncrease(percentage);
-                    o = new RoadTypeSpeedPercentageUpdate(roadType, percentage);
+                    update = new RoadTypeSpeedPercentageUpdate(roadType, percentage);
                 }
             }
             if (velocityAdjustmentVal != 0) {
                 float velocityAdjustment = Math.abs(velocityAdjustmentVal);
                 if (velocityAdjustmentVal < 0) {
-                    o = new RoadTypeSpeedUpdateRelative(roadType, new Velocity(readPositiveUnitValue(velocityAdjustment) * -1, velocityUnit));
+                    update = new RoadTypeSpeedUpdateRelative(roadType, new Velocity(readPositiveUnitValue(velocityAdjustment) * -1, velocityUnit));
                 } else {
-                    o = new RoadTypeSpeedUpdateRelative(roadType, new Velocity(readPositiveUnitValue(velocityAdjustment), velocityUnit));
+                    update = new RoadTypeSpeedUpdateRelative(roadType, new Velocity(readPositiveUnitValue(velocityAdjustment), velocityUnit));
                 }
             }
         }
 
-        return o;
+        return update;
     }
     
     public static Update setRoadType(String roadTypeVal, String segmentID){
@@ -507,19 +507,19 @@ public final class UpdatesAdaptor {
      * @return <code>PointSpeedReset</code> or <code>PointExcludeReset</code> object for reset updates.
      */
     public static Update convertPointReset(DirectPosition routePt, String resetType) {
-        Update o;
+        Update update;
         // The type is matched case-insensitively, so "SPEED" and "Exclude" are accepted. A null
         // type throws NullPointerException here, and any other text throws
         // IllegalArgumentException.
         if (resetType.equalsIgnoreCase("speed")) {
-            o = new PointSpeedReset(routePt);
+            update = new PointSpeedReset(routePt);
         } else if (resetType.equalsIgnoreCase("exclude")) {
-            o = new PointExcludeReset(routePt);
+            update = new PointExcludeReset(routePt);
         } else {
             throw new IllegalArgumentException(RoutingBeanConstants.getBundle().getString(
                     String.valueOf(3717)));
         }
-        return o;
+        return update;
     }
 
     // RouteSegment Reset
@@ -534,20 +534,20 @@ public final class UpdatesAdaptor {
      *         object for reset updates.
      */
     public static Update convertSegmentReset(String segmentID, String resetType) {
-        Update o;
+        Update update;
         // Accepts "speed", "exclude" or "roadType" in any letter case. A null type throws
         // NullPointerException.
         if (resetType.equalsIgnoreCase("speed")) {
-            o = new SegmentSpeedReset(segmentID);
+            update = new SegmentSpeedReset(segmentID);
         } else if (resetType.equalsIgnoreCase("exclude")) {
-            o = new SegmentExcludeReset(segmentID);
+            update = new SegmentExcludeReset(segmentID);
         } else if (resetType.equalsIgnoreCase("roadType")) {
-            o = new SegmentRoadTypeReset(segmentID);
+            update = new SegmentRoadTypeReset(segmentID);
         } else {
             throw new IllegalArgumentException(RoutingBeanConstants.getBundle().getString(
                     String.valueOf(3718)));
         }
-        return o;
+        return update;
     }
     /**
      * The <code>convertRoadTypeReset</code> method returns the <code>RoadTypeSpeedReset</code> object which is

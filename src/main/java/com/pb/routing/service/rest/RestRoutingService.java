@@ -236,7 +236,7 @@ public final class RestRoutingService implements IRestRoutingService {
 				throw new WebApplicationException(com.pb.routing.internal.service.util.RoutingUtils.getJSONErrorResponse(RoutingUtils.getRoutingBundleMessage(4128, null)));
 			}
 			// 200 is set only after the chosen operation returned without throwing.
-			m_httpServletResponse.setStatus(200);
+			m_httpServletResponse.setStatus(HttpServletResponse.SC_OK);
 		
 		} else {
 			log.error(RoutingUtils.getRoutingBundleMessage(4127, null) + query);
@@ -260,7 +260,7 @@ public final class RestRoutingService implements IRestRoutingService {
 		
 		//for version 2, read ambient speed and propagation factor from post body parameter 
 		if (boundaryRequest.getVersion().equals("2")) {
-			getambientSpeedsAndPropagationFactorV2(boundaryRequest,postBodyParameters);
+			getAmbientSpeedsAndPropagationFactorV2(boundaryRequest,postBodyParameters);
 		}
 
 		IsoResponse boundaryResponse = null;
@@ -295,7 +295,7 @@ public final class RestRoutingService implements IRestRoutingService {
 	 * @param boundaryRequest
 	 * @param postBodyParameters
 	 */
-	public static void getambientSpeedsAndPropagationFactorV2(
+	public static void getAmbientSpeedsAndPropagationFactorV2(
 			GetTravelBoundaryRequest boundaryRequest, RoutingPostPayload postBodyParameters) {
 
 		// With no body or no boundary payload, the request keeps whatever the query string
@@ -509,13 +509,13 @@ public final class RestRoutingService implements IRestRoutingService {
 			velocityUnit = RoutingBeanConstants.getVelocityUnit(restRequest.getAmbientSpeedUnit());
 		}
 		// An absent default ambient speed is passed as 0.0.
-		double defaultambientSpeed = 0.0;
+		double defaultAmbientSpeed = 0.0;
 		if(restRequest.getDefaultAmbientSpeed() != null) {
-			defaultambientSpeed = Double.parseDouble(restRequest.getDefaultAmbientSpeed());
+			defaultAmbientSpeed = Double.parseDouble(restRequest.getDefaultAmbientSpeed());
 		}		
 		
 		return m_routingService.createIsoRequest(point, costs, linearUnit, timeUnit, isoPreferences,restRequest.getAmbientSpeeds(), 
-				destinationCoordSys, routeCoordSys,velocityUnit,defaultambientSpeed);
+				destinationCoordSys, routeCoordSys,velocityUnit,defaultAmbientSpeed);
 	}
 
 
@@ -622,13 +622,13 @@ public final class RestRoutingService implements IRestRoutingService {
 			}
 
 			
-			MatrixRoutePreferences matrixPrefrences = GetRouteCostMatrix.populateMatrixPrefrences(costMatrixRequest);
+			MatrixRoutePreferences matrixPreferences = GetRouteCostMatrix.populateMatrixPreferences(costMatrixRequest);
 			// A non-numeric load factor makes Integer.valueOf throw NumberFormatException, which
 			// is reported as system error 5000 by the handler below.
-			matrixPrefrences.setLocalRoadsLoadFactor(Integer.valueOf(costMatrixRequest.getLocalRoadsLoadFactor()));
+			matrixPreferences.setLocalRoadsLoadFactor(Integer.valueOf(costMatrixRequest.getLocalRoadsLoadFactor()));
 
 			MatrixRouteRequest matrixRequest = 
-					m_routingService.createMatrixRequest(startPtList, endPtList, matrixPrefrences, m_routeCoordSys, destCoordSys, vehicleAttributes,updateList);
+					m_routingService.createMatrixRequest(startPtList, endPtList, matrixPreferences, m_routeCoordSys, destCoordSys, vehicleAttributes,updateList);
 
 			matrixRequest.setVehicleAttributes(vehicleAttributes);
 
@@ -690,7 +690,7 @@ public final class RestRoutingService implements IRestRoutingService {
 		String ipsParam = routeRequest.getIntermediatePoints();
 		CommercialVehicleRestrictions cvr=null;
 		VehicleAttributes vehicleAttr=null;
-		String intermediatePointCrc = null;
+		String intermediatePointCrs = null;
 		if(postBodyParameters!=null)
 		{
 			List<TransientUpdate> tuParam = postBodyParameters.getTransientUpdates();
@@ -713,7 +713,7 @@ public final class RestRoutingService implements IRestRoutingService {
 					log.warn(RoutingUtils.getRoutingBundleMessage(3301, null));
 				}
 				intermediatePoints = SpatialUtils.toIPoint(ips);
-				intermediatePointCrc = ips.getCrs().getSrsName();
+				intermediatePointCrs = ips.getCrs().getSrsName();
 			}
 
 			cvr = postBodyParameters.getCvr();
@@ -728,7 +728,7 @@ public final class RestRoutingService implements IRestRoutingService {
 		if(intermediatePoints == null && ipsParam != null){
 			intermediatePoints = SpatialUtils.toIPoint(ipsParam);
 			String[] intermediatePtsArray = ipsParam.split(",");
-			intermediatePointCrc = intermediatePtsArray[intermediatePtsArray.length-1];
+			intermediatePointCrs = intermediatePtsArray[intermediatePtsArray.length-1];
 		}
 	
 		RESTGetRouteResponse restResponse = new RESTGetRouteResponse();
@@ -775,7 +775,7 @@ public final class RestRoutingService implements IRestRoutingService {
 						routeRequest.isReturnDirectionGeometry(),
 						intermediatePoints,
 						routeRequest.isReturnIntermediatePoints(),
-						intermediatePointCrc);
+						intermediatePointCrs);
 
 			}
 			else {
@@ -786,7 +786,7 @@ public final class RestRoutingService implements IRestRoutingService {
 						routeRequest.isReturnDirectionGeometry(),
 						intermediatePoints,
 						routeRequest.isReturnIntermediatePoints(),
-						intermediatePointCrc);
+						intermediatePointCrs);
 			}
 		} catch (RoutingException rte) {
 			// Mapped routing errors keep their REST status, and all other failures become system

@@ -118,12 +118,12 @@ final public class GetTravelBoundary {
         
         // Default propagation factor, used when the request gives none. It is not range-checked
         // here.
-        double extenalPropagationFactor = 0.16;
+        double propagationFactor = 0.16;
         
         Double propagationFactorVal = m_request.getPropagationFactor();
         
         if(null != propagationFactorVal){
-        	extenalPropagationFactor = propagationFactorVal.doubleValue();
+        	propagationFactor = propagationFactorVal.doubleValue();
         }
         HistoricSpeedBucket historicSpeedBucket = HistoricSpeedBucket.toHistoricTrafficTimeBucket(historicTrafficTimeBucket);
         
@@ -135,7 +135,7 @@ final public class GetTravelBoundary {
     	
     	return com.pb.routing.internal.service.GetTravelBoundary.createIsoPreferences(maxoffRoadDistanceScalar, maxOffRoadUnit, 
                 m_request.isReturnHoles(), includeMajorRoads, m_request.isReturnIslands(), simplificationFactor, bandingStyle, historicSpeedBucket,
-                	extenalPropagationFactor, getPropagationFactorOverrides(m_request.getPropagationFactors()), avoidTollRoad);
+                	propagationFactor, getPropagationFactorOverrides(m_request.getPropagationFactors()), avoidTollRoad);
 	}
 	
 	/**
@@ -180,8 +180,8 @@ final public class GetTravelBoundary {
 						AmbientSpeedCost ambientSpeedCost = (AmbientSpeedCost)entry.getAmbientSpeedCost();
 						Speed speed = ambientSpeedCost.getSpeed();
 						double speedInMeterPerSec = UnitUtil.convertSpeedToMPS(speed.getValue(), speed.getUom());
-						RoadType roadType = RoadType.getRoadType(((Byte) RoadTypeAdapter.getAmbientSpeedTypeMap()
-								.get(entry.getAmbientSpeedRoadType().value())).byteValue());
+						RoadType roadType = RoadType.getRoadType(RoadTypeAdapter.getAmbientSpeedTypeMap()
+								.get(entry.getAmbientSpeedRoadType().value()).byteValue());
 						ambientSpeeds.put(roadType, speedInMeterPerSec);
 					}
 				}
@@ -426,14 +426,14 @@ final public class GetTravelBoundary {
 					isoChroneTravelBoundary.setMultiPolygon((com.mapinfo.midev.service.geometries.v1.MultiPolygon) GeometryMarshaller
 							.marshal(isoResultWrapper.getGeometry()));
 					isoChroneTravelBoundary.setIsoChroneCost((IsoChrone) cost);
-					travelBoundaries.add((TravelBoundary)isoChroneTravelBoundary);
+					travelBoundaries.add(isoChroneTravelBoundary);
 				}
 				else{
 					IsoDistanceTravelBoundary isoDistanceTravelBoundary = new IsoDistanceTravelBoundary();
 					isoDistanceTravelBoundary.setMultiPolygon((com.mapinfo.midev.service.geometries.v1.MultiPolygon) GeometryMarshaller
 							.marshal(isoResultWrapper.getGeometry()));
 					isoDistanceTravelBoundary.setIsoDistanceCost((IsoDistance)cost);
-					travelBoundaries.add((TravelBoundary) isoDistanceTravelBoundary);
+					travelBoundaries.add(isoDistanceTravelBoundary);
 				}
 				index++;
 			}
@@ -461,15 +461,15 @@ final public class GetTravelBoundary {
 			// Tokens are trimmed and compared without case. For example, "tollroad, Bridge" fails
 			// with "Bridge" listed. Trailing empty tokens are dropped by split, but an empty token
 			// between commas counts as invalid.
-			String[] strArray = avoidValue.split(",");
+			String[] roadTypeNames = avoidValue.split(",");
 
-			for (String string : strArray) {
+			for (String roadTypeName : roadTypeNames) {
 
-				string = string.trim();
-				if ("TollRoad".equalsIgnoreCase(string)) {
+				roadTypeName = roadTypeName.trim();
+				if ("TollRoad".equalsIgnoreCase(roadTypeName)) {
 					avoidTollRoad = true;
 				} else {
-					invalidRoadType.append(string).append(",");
+					invalidRoadType.append(roadTypeName).append(",");
 				}
 
 			}

@@ -219,7 +219,7 @@ public final class RouteCostMatrix {
 	 * RoutingBeanConstants.isAvoidRoads to populate the preferences.
 	 * @return MatrixRoutePreferences the matrix route request preferences  for the request.
 	 */
-	public MatrixRoutePreferences populateMatrixPrefrences() {
+	public MatrixRoutePreferences populateMatrixPreferences() {
 
 		// The units passed here must match those put in getOptionsMap and in buildMatrixResponse,
 		// since all three read the same defaulted request fields.
@@ -311,13 +311,13 @@ public final class RouteCostMatrix {
 	 * The request in transformed in List<TransientUpdate> of routing service impl and passed on 
 	 * the Transient Update Adaptor which adapts it to List<Update> for the Transient Update used
 	 * by core layer.
-	 * @param m_routeCoordSys the coordinate system of the routing data
+	 * @param routeCoordSys the coordinate system of the routing data
 	 */
-	public List<Update> getTransientUpdates(CoordSys m_routeCoordSys) {
+	public List<Update> getTransientUpdates(CoordSys routeCoordSys) {
 		final List<TransientUpdate> transientUpdateList = SoapTransientUpdateAdapter.getUpdates(m_request.getTransientUpdates());
 		// A null or empty adapter result gives a new empty list, so callers never receive null.
 		if (!CollectionUtils.isEmpty(transientUpdateList)) {
-			return TransientUpdateAdaptor.convertTransientUpdates(transientUpdateList, m_routeCoordSys);
+			return TransientUpdateAdaptor.convertTransientUpdates(transientUpdateList, routeCoordSys);
 		}
 		return new ArrayList<Update>();
 	}

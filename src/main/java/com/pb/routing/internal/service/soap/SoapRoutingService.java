@@ -71,8 +71,7 @@ public final class SoapRoutingService implements RoutingServiceInterface {
 	 */
 	private RoutingService getRoutingService(String dbName) throws ServiceException {
 		try {
-			final RoutingService routingService = m_routingServiceProvider.getRoutingService(dbName);
-			return routingService;
+			return m_routingServiceProvider.getRoutingService(dbName);
 		} catch (RoutingException e) {
 			// Without arguments the generic message 4140 is used. With arguments, 4157 is
 			// formatted with them. The original exception is kept as the fault detail in both
@@ -186,14 +185,14 @@ public final class SoapRoutingService implements RoutingServiceInterface {
 				validateInputPoints(point, m_routeCoordSys);
 			}
 
-			MatrixRoutePreferences matrixPrefrences = matrix.populateMatrixPrefrences();
+			MatrixRoutePreferences matrixPreferences = matrix.populateMatrixPreferences();
 			updateList = matrix.getTransientUpdates(m_routeCoordSys);
 			String destCoordSysString = request.getDestinationSrs();
 			if (StringUtils.isNotBlank(destCoordSysString)) {
 				destCoordSys = SpatialUtils.DEFAULT_COORD_SYS_FACTORY.getCoordSys(destCoordSysString);
 			}
 
-			matrixRequest = GetRouteCostMatrix.getMatrixRequest(startPoints, endPoints, matrixPrefrences,
+			matrixRequest = GetRouteCostMatrix.getMatrixRequest(startPoints, endPoints, matrixPreferences,
 					m_routeCoordSys, destCoordSys, null, updateList);
 		} catch (RoutingRuntimeException e) {
 			log.error(com.pb.routing.internal.service.util.RoutingUtils.getRootCauseMessage(e), e);
@@ -203,9 +202,9 @@ public final class SoapRoutingService implements RoutingServiceInterface {
 			throw se;
 		} catch (Exception ex) {
 			log.error(ex.getMessage(), ex);
-			RoutingRuntimeException e = new RoutingRuntimeException(3000, ex, null);
+			RoutingRuntimeException routingRuntimeException = new RoutingRuntimeException(3000, ex, null);
 			throw new ServiceException(ex.getMessage(),
-					com.pb.routing.internal.service.util.RoutingUtils.buildRoutingException(e));
+					com.pb.routing.internal.service.util.RoutingUtils.buildRoutingException(routingRuntimeException));
 		}
 
 		try {
@@ -214,8 +213,8 @@ public final class SoapRoutingService implements RoutingServiceInterface {
 			// end indexes.
 			List<IPoint> startPoints = matrix.getStartPointList();
 			List<IPoint> endPoints = matrix.getEndPointList();
-			final MatrixRouteResponse mrr = getRoutingService(request.getDatasetResourceName()).getMatrix(matrixRequest);
-			RouteMatrixResponse routeMatrixResp = RouteMatrixResponse.formatResponse(mrr, startPoints, endPoints,
+			final MatrixRouteResponse matrixRouteResponse = getRoutingService(request.getDatasetResourceName()).getMatrix(matrixRequest);
+			RouteMatrixResponse routeMatrixResp = RouteMatrixResponse.formatResponse(matrixRouteResponse, startPoints, endPoints,
 					matrix.getOptionsMap(), m_routeCoordSys, destCoordSys);
 			return matrix.buildMatrixResponse(routeMatrixResp);
 		} catch (ServiceException se) {

@@ -80,11 +80,11 @@ public final class SoapTransientUpdateAdapter {
 			// One Update is added per entry even when it carries no speed update, so an entry may
 			// hold only default values.
 			for(RoadTypeUpdates rdTypeUpdate : roadTypeUpdate.getRoadTypeUpdates()) {
-				Update rdtUpdate = new Update();							
+				Update update = new Update();							
 				if (!RoutingUtils.isEmpty(rdTypeUpdate.getSpeedUpdate())) {
-					getSpeedUpdates(rdTypeUpdate.getSpeedUpdate(), rdtUpdate);
+					getSpeedUpdates(rdTypeUpdate.getSpeedUpdate(), update);
 				}
-				updates.add(rdtUpdate);
+				updates.add(update);
 			}
 			transientUpdate.setUpdates(updates);
 			transientUpdates.add(transientUpdate);
@@ -112,23 +112,23 @@ public final class SoapTransientUpdateAdapter {
 			List<Update> updates = new ArrayList<>();
 
 			for(SegmentTypeUpdates segUpdate : segmentUpdate.getSegmentTypeUpdates()) {
-				Update sgUpdate = new Update();
+				Update update = new Update();
 
 				// The Boolean is stored as its string form, "true" or "false".
 				if (!RoutingUtils.isEmpty(segUpdate.isExclude())) {
-					sgUpdate.setExclude(segUpdate.isExclude().toString());
+					update.setExclude(segUpdate.isExclude().toString());
 				}				
 
 				if (!RoutingUtils.isEmpty(segUpdate.getSpeedUpdate())) {
-					getSpeedUpdates(segUpdate.getSpeedUpdate(), sgUpdate);
+					getSpeedUpdates(segUpdate.getSpeedUpdate(), update);
 				}
 
 				// Unlike road type updates, a missing road type here is simply skipped.
 				RoadTypes	roadType = segUpdate.getRoadType();
 				if (!RoutingUtils.isEmpty(roadType)) {
-					sgUpdate.setRoadType(roadType.value());				
+					update.setRoadType(roadType.value());				
 				}
-				updates.add(sgUpdate);
+				updates.add(update);
 			}
 			transientUpdate.setUpdates(updates);
 			transientUpdates.add(transientUpdate);
@@ -192,11 +192,11 @@ public final class SoapTransientUpdateAdapter {
 	private static SpeedAdjustment getSpeedAdjustment(Speed speedAdjustment) {
 
 		validateSpeed(speedAdjustment);
-		SpeedAdjustment speedUpdate = new SpeedAdjustment();
+		SpeedAdjustment adjustment = new SpeedAdjustment();
 		// The value is cast to float before it is stored.
-		speedUpdate.setVelocity((float) speedAdjustment.getValue());
-		speedUpdate.setVelocityUnit(speedAdjustment.getUom().value());
-		return speedUpdate;
+		adjustment.setVelocity((float) speedAdjustment.getValue());
+		adjustment.setVelocityUnit(speedAdjustment.getUom().value());
+		return adjustment;
 	}
 
 	private static com.pb.routing.internal.service.types.Speed getSpeedUpdate(Speed speed) {
@@ -225,8 +225,8 @@ public final class SoapTransientUpdateAdapter {
 	 */
 	private static com.mapinfo.midev.service.common.geojson.v1.Point getPoint(Point pt) {
 		com.mapinfo.midev.service.common.geojson.v1.Point point = new com.mapinfo.midev.service.common.geojson.v1.Point();
-		Coordinate cord = new Coordinate(pt.getPos().getX(),pt.getPos().getY());
-		point.setCoordinates(cord);
+		Coordinate coordinate = new Coordinate(pt.getPos().getX(),pt.getPos().getY());
+		point.setCoordinates(coordinate);
 		Crs crs = new Crs();
 		crs.getProperties().put("name", pt.getSrsName());
 		point.setCrs(crs);
