@@ -632,9 +632,9 @@ public final class RestRoutingService implements IRestRoutingService {
 
 			matrixRequest.setVehicleAttributes(vehicleAttributes);
 
-			MatrixRouteResponse mrr = m_routingService.getMatrix(matrixRequest);
+			MatrixRouteResponse matrixRouteResponse = m_routingService.getMatrix(matrixRequest);
 			routeMatrixResp = RouteMatrixResponse
-					.formatResponse(mrr, startPtList, endPtList, costMatrixRequest.getOptionMap(), m_routeCoordSys, destCoordSys);
+					.formatResponse(matrixRouteResponse, startPtList, endPtList, costMatrixRequest.getOptionMap(), m_routeCoordSys, destCoordSys);
 
 		} catch (RoutingException re) {
 			// Internal routing codes are mapped to their REST code and HTTP status. Everything
